@@ -1,0 +1,20 @@
+/*
+ * Keeps a CardBinding for a list row whose item view is the binding's main view, cast to a
+ * LinearLayout.
+ */
+package app.barcode.print;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cardlink.CardBinding;
+
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+    public final CardBinding binding;
+
+    public CategoryViewHolder(CardBinding cardBinding) {
+        super((LinearLayout) cardBinding.mainView);
+        this.binding = cardBinding;
+    }
+}

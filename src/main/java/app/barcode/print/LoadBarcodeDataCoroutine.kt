@@ -1,0 +1,34 @@
+/*
+ * Starts the store-settings sync and the product query at once, then stores the products or an
+ * error message, ends loading and refreshes the view model.
+ */
+package app.barcode.print
+
+import app.catalog.Err
+import app.catalog.SaleSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import util.ViewUtils
+
+// Syncs store settings and loads the products for the query in parallel, then publishes the result.
+suspend fun CoroutineScope.LoadBarcodeDataCoroutine(
+    viewModel: SaleViewModel,
+    query: String?
+) {
+    val settings = async {
+        ViewUtils.posRepository.syncStoreSettings(ViewUtils.prefs, query)
+    }
+    val searchResult = async {
+        ViewUtils.posRepository.getProducts(query)
+    }
+    // The sync always finishes before anything is published, even when the search returns first.
+    settings.join()
+    when (val result = searchResult.await()) {
+        is SaleSuccess -> viewModel.products = result.products
+        is Err -> viewModel.messageLive.value = result.message
+    }
+    // Cleared on both outcomes; BarcodeActionHandler's list branch shows its empty view only when
+    // loading is not true.
+    viewModel.loadingLive.value = false
+    viewModel.refresh()
+}

@@ -1,0 +1,10 @@
+/*
+ * Queries an amount for an account, with a blank currency sent as null.
+ */
+package app.catalog
+
+suspend fun StoreRepository.queryAmount(
+    account: String,
+    amount: Double,
+    currency: String?,
+): ApiResponse = api.queryAmount(account, amount, currency.takeUnless { it.isNullOrBlank() })

@@ -1,0 +1,54 @@
+/*
+ * Builds a catalog snapshot for one key: it reads the version, runs settings sync, warehouse and
+ * stock loads concurrently, then loads each warehouse's products concurrently. The first Err from
+ * warehouses, stock or products is returned as the result.
+ */
+package app.catalog
+
+import core.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class CatalogSync(private val key: String) {
+    suspend fun CoroutineScope.sync(): SaleResult {
+        val versionResult = loadMessage(key) { ViewUtils.api.fetchCatalogVersion() }
+        // A failed version fetch is not fatal; catalogVersion just stays null.
+        val catalogVersion = (versionResult as? SaleSuccess)?.value?.data?.version
+
+        val detailsDeferred =
+            async { CatalogCache.getPosRepository().syncStoreSettings(ViewUtils.prefs, key) }
+        val whDeferred = async { CatalogCache.getPosRepository().getWarehouses(key) }
+        val stockDeferred = async { RepositoryCallRunner(key) }
+
+        val warehousesResult = whDeferred.await()
+        val warehouses = when (warehousesResult) {
+            is SaleSuccess -> warehousesResult.value
+            is Err -> return warehousesResult
+        }
+
+        val stockResult = stockDeferred.await()
+        val stocks = when (stockResult) {
+            is SaleSuccess -> stockResult.value
+            is Err -> return stockResult
+        }
+        // The settings result is ignored, but awaiting here makes it finish before product pages
+        // load.
+        detailsDeferred.await()
+
+        val productDeferreds = warehouses.map { warehouse ->
+            warehouse to async { CatalogCache.getPosRepository().getProductsPage(warehouse.id, key) }
+        }
+
+        val products = mutableListOf<WarehouseProducts>()
+        for ((warehouse, productDeferred) in productDeferreds) {
+            // Pages are awaited in warehouse order, so products keep that order and the earliest
+            // failing warehouse decides the Err.
+            when (val result = productDeferred.await()) {
+                is SaleSuccess -> products.add(WarehouseProducts(warehouse.id, result.value))
+                is Err -> return result
+            }
+        }
+
+        return SaleSuccess(SessionToken(CatalogCache.buildCacheKey(), catalogVersion, System.currentTimeMillis(), warehouses, stocks, products))
+    }
+}

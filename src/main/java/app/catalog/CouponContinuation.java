@@ -1,0 +1,30 @@
+/*
+ * Continuation object that re-enters Dispatcher.stopAfterDelay when it is resumed.
+ */
+package app.catalog;
+
+import app.support.Dispatcher;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CouponContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final Dispatcher api;
+
+    public CouponContinuation(Dispatcher dispatcher, ContinuationImpl completion) {
+        super(completion);
+        this.api = dispatcher;
+    }
+
+    /**
+     * Saves the outcome in result and sets the sign bit of label. It then calls stopAfterDelay on
+     * api with null and itself.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.api.stopAfterDelay(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Continuation object that re-enters Dispatcher.login when it is resumed.
+ */
+package app.catalog;
+
+import app.support.Dispatcher;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OrderContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final Dispatcher api;
+
+    public OrderContinuation(Dispatcher dispatcher, ContinuationImpl completion) {
+        super(completion);
+        this.api = dispatcher;
+    }
+
+    /**
+     * Saves the outcome in result and sets the sign bit of label. It then calls login on api with
+     * three nulls and itself.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.api.login(null, null, null, this);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Loads one message for the key through MessageParser, built from the service and both date
+ * strings with 1 as the last argument.
+ */
+package app.catalog
+
+import app.reports.CardBinding
+import com.teldalin.pos.data.remote.dto.PagedEnvelope
+
+internal class SalesTotalsFetcher(
+    private val key: String,
+    private val service: CardBinding,
+    private val startDate: String,
+    private val endDate: String,
+) {
+    suspend operator fun invoke(): SaleResult<PagedEnvelope<*>> =
+        MessageParser.loadMessage(key, LoginSuspend(service, startDate, endDate, null, 1))
+}

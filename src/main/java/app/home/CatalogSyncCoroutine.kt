@@ -1,0 +1,8 @@
+package app.home
+
+import app.catalog.CatalogCache
+import storage.CatalogStateCollector
+
+suspend fun syncCatalog(host: HomeFragment): Unit {
+    CatalogCache.catalogStateView.collect(CatalogStateCollector(2, host))
+}

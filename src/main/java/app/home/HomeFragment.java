@@ -1,0 +1,301 @@
+/*
+ * Shows the home screen: greeting, user name, default logo, an action button, a grid of shortcut
+ * tiles and a date-time clock. onCreateView inflates the layout and fills binding. onViewCreated
+ * reads AppPrefs, wires the clicks through HomeShortcutClickHandler and builds the ClockTick.
+ * onResume and onPause post and remove that tick on a main-looper handler, and onDestroyView
+ * removes it and drops binding. The tick must exist before onResume, onPause or onDestroyView run,
+ * which holds when onViewCreated has run first.
+ */
+package app.home;
+
+import S4.CoroutineLauncher;
+
+import V1.ClockTick;
+
+import W2.BitmapUtils;
+
+import Y0.ShortcutAdapter;
+
+import T2.ActivityInvoiceBinding;
+
+import a.ViewUtils;
+
+import s3.AppPrefs;
+
+import s5.UpdateDialogs;
+
+import w4.ArrayUtils;
+
+import J4.Intrinsics;
+
+import j0.LoadingState;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.V_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+public final class HomeFragment extends LoadingState {
+    /**
+     * Non-null only between onCreateView and onDestroyView, so code running outside that window
+     * must check it, as updateGreeting does.
+     */
+    public ActivityInvoiceBinding binding;
+    /**
+     * Assigned at the end of onViewCreated; the lifecycle methods below throw if it is still null.
+     */
+    public ClockTick clockTick;
+    /**
+     * Tied to the main looper, so the tick runs on the UI thread, where it may touch views.
+     */
+    public final Handler clockHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void onPause() {
+        this.calledSuper = true;
+        Handler handler = this.clockHandler;
+        ClockTick clockTick = this.clockTick;
+        if (clockTick != null) {
+            // Removes any pending run of the tick while the fragment is paused.
+            handler.removeCallbacks(clockTick);
+        } else {
+            Intrinsics.h("tick");
+            // Reached only if onViewCreated never assigned the tick: Intrinsics.h is called with
+            // the property name, then throw null raises a NullPointerException.
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        this.calledSuper = true;
+        Handler handler = this.clockHandler;
+        ClockTick clockTick = this.clockTick;
+        if (clockTick != null) {
+            // Posts the tick to run once the main thread is free, once on each resume.
+            handler.post(clockTick);
+        } else {
+            Intrinsics.h("tick");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        String text;
+        Intrinsics.e(view, "view");
+        AppPrefs appPrefs = ViewUtils.appPrefs;
+        String string;
+        // ViewUtils.appPrefs must be set before this view is created; if it is null, Intrinsics.h
+        // is called with "prefs" and a NullPointerException follows.
+        if (appPrefs == null) {
+            Intrinsics.h("prefs");
+            throw null;
+        } else {
+            updateGreeting();
+            ActivityInvoiceBinding activityInvoiceBinding = this.binding;
+            Intrinsics.b(activityInvoiceBinding);
+            string = ((SharedPreferences) appPrefs.preferences).getString("user_name", null);
+            // A missing user_name is replaced with an empty string before it reaches setText.
+            if (string == null) {
+                string = "";
+            }
+            ((TextView) activityInvoiceBinding.userName).setText(string);
+            File filesDir = requireContext().getFilesDir();
+            // The delete result is ignored, so a missing file is not an error. The logo is then
+            // set to the built-in drawable, made non-clickable and given no background.
+            new File(filesDir, "custom_logo.png").delete();
+            ActivityInvoiceBinding activityInvoiceBinding2 = this.binding;
+            Intrinsics.b(activityInvoiceBinding2);
+            ((ImageView) activityInvoiceBinding2.logo).setImageResource(2131165406);
+            ActivityInvoiceBinding activityInvoiceBinding3 = this.binding;
+            Intrinsics.b(activityInvoiceBinding3);
+            ((ImageView) activityInvoiceBinding3.logo).setClickable(false);
+            ActivityInvoiceBinding activityInvoiceBinding4 = this.binding;
+            Intrinsics.b(activityInvoiceBinding4);
+            ((ImageView) activityInvoiceBinding4.logo).setBackground(null);
+            // Eight tiles in a fixed display order. Each shortcutId must match a case in
+            // HomeShortcutClickHandler, or tapping that tile only shows a toast.
+            List list = ArrayUtils.toList(new Shortcut[]{new Shortcut(2131165393,
+                    2131886490,
+                    "pos"), new Shortcut(2131165394,
+                    2131886493,
+                    "reprint"), new Shortcut(2131165382,
+                    2131886489,
+                    "link"), new Shortcut(2131165360,
+                    2131886491,
+                    "barcode"), new Shortcut(2131165399,
+                    2131886495,
+                    "sales"), new Shortcut(2131165398,
+                    2131886494,
+                    "returns"), new Shortcut(2131165397,
+                    2131886492,
+                    "reports"), new Shortcut(2131165401,
+                    2131886496,
+                    "settings")});
+            // The coroutine is launched with what V_2.e returns for the view lifecycle owner, not
+            // for the fragment itself.
+            CoroutineLauncher.launch(V_2.e(getViewLifecycleOwner()), null, new LifecycleWatchCoroutine(this, null), 3);
+            ActivityInvoiceBinding activityInvoiceBinding5 = this.binding;
+            Intrinsics.b(activityInvoiceBinding5);
+            // The action button uses handler kind 0, which opens the confirmation dialog, and 700L
+            // is passed along to setDebouncedClickListener.
+            UpdateDialogs.setDebouncedClickListener((MaterialButton) activityInvoiceBinding5.actionButton,
+                    700L,
+                    new HomeShortcutClickHandler(this, 0));
+            ActivityInvoiceBinding activityInvoiceBinding6 = this.binding;
+            Intrinsics.b(activityInvoiceBinding6);
+            requireContext();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager();
+            ((RecyclerView) activityInvoiceBinding6.shortcutList).setLayoutManager(gridLayoutManager);
+            ActivityInvoiceBinding activityInvoiceBinding7 = this.binding;
+            Intrinsics.b(activityInvoiceBinding7);
+            // Tiles use handler kind 1, so a tap routes by the tapped Shortcut's id.
+            ShortcutAdapter rowBinding = new ShortcutAdapter(list, new HomeShortcutClickHandler(this, 1));
+            ((RecyclerView) activityInvoiceBinding7.shortcutList).setAdapter(rowBinding);
+            // Arabic gets the full weekday name and the Arabic comma U+060C, while other languages
+            // get the abbreviated weekday and an ASCII comma. Both end with a bullet and a 12-hour
+            // hh:mm:ss time plus the AM/PM marker.
+            if (Intrinsics.a(Locale.getDefault().getLanguage(), "ar")) {
+                text = "EEEE\u060c dd MMM yyyy  \u2022  hh:mm:ss a";
+            } else {
+                text = "EEE, dd MMM yyyy  \u2022  hh:mm:ss a";
+            }
+            Locale defaultLocale = Locale.getDefault();
+            // The locale is read once, when the view is created, so a later locale change shows
+            // only after the view is rebuilt.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(text, defaultLocale);
+            // Created last so that onResume can post it; the formatter is handed to the tick
+            // together with this fragment.
+            this.clockTick = new ClockTick(this, 7, simpleDateFormat);
+        }
+    }
+
+    public final void updateGreeting() {
+        ActivityInvoiceBinding binding = this.binding;
+        // Returns without doing anything once the view is gone, so callers outside the view's
+        // lifetime need no check of their own.
+        if (binding == null) {
+            return;
+        }
+        AppPrefs prefs = ViewUtils.appPrefs;
+        if (prefs == null) {
+            Intrinsics.h("prefs");
+            throw null;
+        } else {
+            // The preference key is itself a string resource, read on each call, and the stored
+            // value becomes the greeting text.
+            String key = getString(2131886112);
+            Intrinsics.d(key, "getString(...)");
+            String greeting = prefs.getStringValue(key);
+            ((TextView) binding.greeting).setText(greeting);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.e(layoutInflater, "inflater");
+        // attachToRoot is false, so the returned view is not yet added to viewGroup.
+        View inflate = layoutInflater.inflate(2131492923, viewGroup, false);
+
+        // id always holds the resource of the view being looked up, so when a lookup fails the
+        // exception below names the first missing view.
+        int id = 2131296449;
+
+        TextView greeting = (TextView) BitmapUtils.findViewById(inflate, 2131296449);
+
+        if (greeting != null) {
+            id = 2131296600;
+            ImageView logo = (ImageView) BitmapUtils.findViewById(inflate, 2131296600);
+            if (logo != null) {
+                id = 2131296773;
+                MaterialButton actionButton = (MaterialButton) BitmapUtils.findViewById(inflate, 2131296773);
+                if (actionButton != null) {
+                    id = 2131296824;
+                    RecyclerView shortcutList = (RecyclerView) BitmapUtils.findViewById(inflate, 2131296824);
+                    if (shortcutList != null) {
+                        id = 2131296862;
+                        TextView userName = (TextView) BitmapUtils.findViewById(inflate, 2131296862);
+                        if (userName != null) {
+                            id = 2131296867;
+                            // This layout is looked up and must exist, but it is not stored in the
+                            // binding.
+                            LinearLayout sessionButtonsLayout = (LinearLayout) BitmapUtils.findViewById(inflate, 2131296867);
+                            if (sessionButtonsLayout != null) {
+                                id = 2131296868;
+                                ProgressBar syncProgress = (ProgressBar) BitmapUtils.findViewById(inflate, 2131296868);
+                                if (syncProgress != null) {
+                                    id = 2131296869;
+                                    TextView syncText = (TextView) BitmapUtils.findViewById(inflate, 2131296869);
+                                    if (syncText != null) {
+                                        id = 2131296941;
+                                        TextView version = (TextView) BitmapUtils.findViewById(inflate, 2131296941);
+                                        if (version != null) {
+
+                                            // The layout root must be a LinearLayout, or this cast
+                                            // throws.
+                                            LinearLayout rootLayout = (LinearLayout) inflate;
+                                            this.binding = new ActivityInvoiceBinding(rootLayout,
+                                                    greeting,
+                                                    logo,
+                                                    actionButton,
+                                                    shortcutList,
+                                                    userName,
+                                                    syncProgress,
+                                                    syncText,
+                                                    version);
+
+                                            Intrinsics.d(rootLayout, "getRoot(...)");
+                                            return rootLayout;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child is absent. E.g. if shortcutList is missing, id holds
+        // its resource and the message is "Missing required view with ID: " followed by that
+        // resource name.
+        String missingId = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                missingId
+        ));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.calledSuper = true;
+        Handler handler = this.clockHandler;
+        ClockTick clockTick = this.clockTick;
+        if (clockTick != null) {
+            handler.removeCallbacks(clockTick);
+            // binding is cleared only after the tick is removed; after that, updateGreeting does
+            // nothing.
+            this.binding = null;
+        } else {
+            Intrinsics.h("tick");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home
+
+import P.t_2
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.teldalin.pos.ui.main.MainActivity
+import com.google.android.material.sidesheet.SideSheetBehavior
+
+// target is the SideSheetBehavior for sheet actions and the MainActivity for insets
+class InsetsListener(
+    private val baseMargin: Int,
+    private val target: Any
+) : OnApplyWindowInsetsListener, t_2 {
+
+    override fun a(view: View): Boolean {
+        (target as SideSheetBehavior<*>).v(baseMargin)
+        return true
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // 7 = status bars, navigation bars and caption bar
+        val bars = insets.getInsets(7)
+        val activity = target as MainActivity
+        val rootView = activity.b.root
+        rootView.setPadding(bars.left, rootView.paddingTop, bars.right, rootView.paddingBottom)
+        val content = activity.b.content
+        content.setPadding(content.paddingLeft, bars.top, content.paddingRight, content.paddingBottom)
+        val layoutParams = activity.b.card.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.bottomMargin = baseMargin + bars.bottom
+        activity.b.card.layoutParams = layoutParams
+        return insets
+    }
+}

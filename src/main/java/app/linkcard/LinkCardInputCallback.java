@@ -1,0 +1,45 @@
+/*
+ * Forwards a string received through a(...) to the activity, and c() resets the view model. A null
+ * string, or one for which Q4.f_2.w0 returns true, is ignored. Otherwise the string is stored in
+ * inputHelper, when that is present, and linkCard() runs.
+ */
+package app.linkcard;
+
+import com.teldalin.pos.ui.customers.LinkCardActivity;
+
+import app.barcode.print.RowDiffCallback;
+
+import helpers.DebounceState;
+
+public final class LinkCardInputCallback implements d.b_2, w0.j_2 {
+    public final LinkCardActivity activity;
+
+    public LinkCardInputCallback(LinkCardActivity linkCardActivity) {
+        this.activity = linkCardActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String barcode = (String) obj;
+        RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
+        if (barcode == null || Q4.f_2.w0(barcode)) {
+            return;
+        }
+        LinkCardActivity linkCardActivity = this.activity;
+        // While cardBinding is null the value is dropped entirely: it is neither stored nor
+        // linked.
+        if (linkCardActivity.cardBinding != null) {
+            DebounceState debounceState = linkCardActivity.inputHelper;
+            if (debounceState != null) {
+                debounceState.setValue(barcode);
+            }
+            linkCardActivity.linkCard();
+        }
+    }
+
+    @Override
+    public void c() {
+        RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
+        this.activity.getViewModel().reset();
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Click handler for the two buttons of a cart row: action 0 passes the CartItem to the adapter's
+ * onItemClick callback, and any other action passes it to the callback stored in selectedChipId.
+ * The clicked View only goes to J4.k_2.e, and the result is always v4.l_2.a.
+ */
+package app.pos.listeners;
+
+import android.view.View;
+
+import com.teldalin.pos.data.model.CartItem;
+
+public final class CartItemClickListener implements I4.l_2 {
+    public final int action;
+    public final CartAdapter adapter;
+    public final CartItem item;
+
+    public CartItemClickListener(CartAdapter adapter, CartItem item, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final Object k(Object o) {
+        int action = this.action;
+        View view = (View) o;
+        switch (action) {
+            case 0:
+                {
+                    J4.k_2.e(view, "it");
+                    ((PosActivityCallback) adapter.onItemClick).k(item);
+                    return v4.l_2.a;
+                }
+            default:
+                {
+                    J4.k_2.e(view, "it");
+                    ((PosActivityCallback) adapter.selectedChipId).k(item);
+                    return v4.l_2.a;
+                }
+        }
+    }
+}

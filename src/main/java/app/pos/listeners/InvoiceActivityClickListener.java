@@ -1,0 +1,49 @@
+/*
+ * Click handler for two InvoiceActivity buttons, chosen by action: 0 just finishes the activity,
+ * any other value starts MainActivity with a fixed flag set and then finishes. The clicked View
+ * only goes to J4.k_2.e, and the result is always v4.l_2.a.
+ */
+package app.pos.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.teldalin.pos.ui.main.MainActivity;
+import com.teldalin.pos.ui.pos.InvoiceActivity;
+
+public final class InvoiceActivityClickListener implements I4.l_2 {
+    public final int action;
+    public final InvoiceActivity activity;
+
+    public InvoiceActivityClickListener(InvoiceActivity invoiceActivity, int i) {
+        this.action = i;
+        this.activity = invoiceActivity;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        v4.l_2 unit = v4.l_2.a;
+        InvoiceActivity invoiceActivity = this.activity;
+        int action = this.action;
+        View it = (View) obj;
+        switch (action) {
+            case 0:
+                {
+                    int requestCode = InvoiceActivity.REQUEST_CODE;
+                    J4.k_2.e(it, "it");
+                    invoiceActivity.finish();
+                    return unit;
+                }
+            default:
+                {
+                    int requestCode = InvoiceActivity.REQUEST_CODE;
+                    J4.k_2.e(it, "it");
+                    // MainActivity is started first and this activity finished afterwards, so the
+                    // invoice screen does not stay behind it.
+                    invoiceActivity.startActivity(new Intent(invoiceActivity, MainActivity.class).addFlags(603979776));
+                    invoiceActivity.finish();
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Runs checkout on the POS activity when the bound input's keyboard action submits.
+ */
+package app.pos.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.teldalin.pos.ui.pos.PosActivity;
+
+import databinding.ActivityInvoiceBinding;
+
+public final class PosEditorActionListener
+        implements TextView.OnEditorActionListener {
+
+    public final PosActivity activity;
+    public final ActivityInvoiceBinding input;
+
+    public PosEditorActionListener(PosActivity act, ActivityInvoiceBinding input) {
+        this.activity = act;
+        this.input = input;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        int initialState = PosActivity.INITIAL_STATE;
+        // Accepts the "go" and "done" actions or an Enter key press
+        if (actionId != 2 && actionId != 6 && (event == null || event.getKeyCode() != 66 || event.getAction() != 0)) {
+            return false;
+        }
+        this.activity.checkout(this.input);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Refreshes the session catalog: a cached token from today is refreshed in place, and otherwise a
+ * full fetch runs. A fetch error is shown only when no cached token exists, and isLoading is
+ * cleared on every path.
+ */
+package app.pos.listeners
+
+import app.catalog.CatalogCache
+import app.catalog.Err
+import app.catalog.SaleSuccess
+import app.catalog.SessionToken
+
+suspend fun PosViewModel.refreshSession(cached: SessionToken?, reference: String) {
+        val refreshed = if (cached != null && !CatalogCache.isFromPreviousDay(cached)) {
+            CatalogCache.refreshCatalog(reference)
+        } else {
+            when (val result = CatalogCache.fetchCatalog(reference)) {
+                is SaleSuccess -> result.sale as SessionToken
+                is Err -> {
+                    if (cached == null) {
+                        errorMessage.value = result.message
+                    }
+                    null
+                }
+            }
+        }
+        refreshed?.let { applyInventory(it) }
+        hasCartItems.value = CatalogCache.isCacheExpired()
+        isLoading.value = false
+    }

@@ -1,0 +1,18 @@
+/*
+ * Holds a sale line row's binding and passes the binding's root LinearLayout up as the item view.
+ */
+package app.reprint;
+
+import android.widget.LinearLayout;
+
+import app.lines.SaleLineBinding;
+import s0.h0_2;
+
+public final class LineViewHolder extends h0_2 {
+    public final SaleLineBinding binding;
+
+    public LineViewHolder(SaleLineBinding saleLineBinding) {
+        super((LinearLayout) saleLineBinding.root);
+        this.binding = saleLineBinding;
+    }
+}

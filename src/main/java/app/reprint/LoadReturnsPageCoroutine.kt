@@ -1,0 +1,66 @@
+/*
+ * Loads one page of sales or sale returns, keeps entries whose customer name or reference contains
+ * the query, and merges them into the view model's list. Both branches reduce to a triple of
+ * items, a more-pages flag and an error message, so the state updates below run once for either
+ * kind. Loading and refreshing flags are cleared on both outcomes.
+ */
+package app.reprint
+
+import app.catalog.DateRange
+import app.catalog.Err
+import app.catalog.SaleSuccess
+
+/**
+ * An empty query matches every entry, and matching ignores case, so "ann" matches "Joanne".
+ */
+private fun matchesQuery(name: String, reference: String, query: String): Boolean =
+    query.isEmpty()
+        || name.contains(query, ignoreCase = true)
+        || reference.contains(query, ignoreCase = true)
+
+internal suspend fun loadReturnsPage(
+    type: SummaryKind,
+    viewModel: SalesListViewModel,
+    page: Int,
+    query: String,
+    dataRange: DateRange,
+    pendingTab: Boolean
+) {
+    val repository = ViewUtils.salesRepository
+    val defaultMessage = viewModel.emptyMessage
+    val loadResult: Triple<List<ListItem>, Boolean, String?> = when (type) {
+        SummaryKind.S -> when (val result = repository.getSales(page, query, dataRange, defaultMessage)) {
+            is SaleSuccess -> {
+                val filtered = result.value.items.filter { sale ->
+                    matchesQuery(sale.customerName, sale.reference, query)
+                }
+                Triple(filtered.map(ListItem::SaleItem), result.value.hasMore, null)
+            }
+            is Err -> Triple(emptyList(), false, result.message)
+        }
+        SummaryKind.R -> when (val result = repository.getSaleReturns(page, query, dataRange, defaultMessage)) {
+            is SaleSuccess -> {
+                val filtered = result.value.items.filter { item ->
+                    matchesQuery(item.customerName, item.reference, query)
+                }
+                Triple(filtered.map(ListItem::ReturnItem), result.value.hasMore, null)
+            }
+            is Err -> Triple(emptyList(), false, result.message)
+        }
+    }
+    val (items, hasMore, errorMessage) = loadResult
+    // The error is shown only when pendingTab is set; otherwise it is not shown.
+    if (errorMessage != null && pendingTab) {
+        viewModel.loadError.value = errorMessage
+    }
+    if (errorMessage == null) {
+        viewModel.pendingLoads = page
+        viewModel.resetPending = hasMore
+        // New items go in front of those already loaded, and a null list counts as empty.
+        viewModel.sales.value = items + viewModel.sales.value.orEmpty()
+    } else {
+        viewModel.resetPending = false
+    }
+    viewModel.initialLoading.value = false
+    viewModel.refreshing.value = false
+}

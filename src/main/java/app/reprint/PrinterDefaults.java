@@ -1,0 +1,10 @@
+/*
+ * Two field-less PrinterState sentinels that ReprintCallback tells apart by comparing against each
+ * instance.
+ */
+package app.reprint;
+
+public final class PrinterDefaults extends PrinterState {
+    public static final PrinterDefaults noPrinter = new PrinterDefaults();
+    public static final PrinterDefaults builtInPrinter = new PrinterDefaults();
+}

@@ -1,0 +1,16 @@
+/*
+ * Fetches returnable sales for a reference, stores either the list or the error message, then
+ * clears the loading flag.
+ */
+package app.reprint
+
+import app.catalog.Err
+import app.catalog.SaleSuccess
+
+internal suspend fun reloadSales(viewModel: ReprintViewModel, reference: String) {
+    when (val result = ViewUtils.salesRepository.getReturnableSales(5, reference)) {
+        is SaleSuccess -> viewModel.summaries.value = result.value
+        is Err -> viewModel.selectedSale.value = result.message
+    }
+    viewModel.loading.value = false
+}

@@ -1,0 +1,48 @@
+/*
+ * The LiveData fields start with an empty list, loading false and null for the selection, the
+ * printing id and the printer status. search is the only operation: it launches
+ * ReloadSalesCoroutine in viewModelScope, so a reload in flight is cancelled when the view model
+ * is cleared.
+ */
+package app.reprint;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+
+/** State for ReprintActivity: the sales list, the loading flag, the sale being printed and the printer status. */
+public final class ReprintViewModel extends AndroidViewModel {
+    public final MutableLiveData loading;
+    public final MutableLiveData printerStatus;
+    public final MutableLiveData printingSaleId;
+    public final MutableLiveData selectedSale;
+    public final MutableLiveData summaries;
+
+    public ReprintViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "app");
+        this.summaries = new MutableLiveData(EmptyList.INSTANCE);
+        this.loading = new MutableLiveData(Boolean.FALSE);
+        this.selectedSale = new MutableLiveData(null);
+        this.printingSaleId = new MutableLiveData(null);
+        this.printerStatus = new MutableLiveData(null);
+    }
+
+    /**
+     * Must run on the main thread, since it uses setValue.
+     */
+    public final void search(String str) {
+        // loading and the cleared selection are set before the launch, so observers see the
+        // loading state before the coroutine starts.
+        this.loading.setValue(Boolean.TRUE);
+        this.selectedSale.setValue(null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new ReloadSalesCoroutine(this, str, null), 3, null);
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Keeps the state of a return for one sale: the loaded sale detail, a map from product id to the
+ * quantity picked for return, and flags for submission and errors. adjustQuantity updates the map
+ * one line at a time, and computeRefundTotal reads it together with saleDetail to price the
+ * refund. submitReturn hands the chosen type and reason to a ViewUtils job that runs in the view
+ * model's own scope.
+ */
+package app.reprint;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.V_2;
+
+import app.catalog.StoreRepository;
+
+import com.teldalin.pos.data.model.SaleDetail;
+import com.teldalin.pos.data.model.SaleLine;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Backs the return flow for one sale: the sale detail plus the per-line
+ * quantities selected for return and their refund total.
+ */
+public final class ReturnCartViewModel extends AndroidViewModel {
+
+    public final MutableLiveData saleDetail = new MutableLiveData(null);
+
+    public final MutableLiveData submitting = new MutableLiveData(Boolean.FALSE);
+
+    public final MutableLiveData errorMessage = new MutableLiveData(null);
+
+    public final MutableLiveData reason = new MutableLiveData(RefundIdle.INSTANCE);
+
+    // Quantity selected for return, keyed by product id.
+    public final MutableLiveData selectedQuantities = new MutableLiveData(w4.p_2.k);
+
+    public ReturnCartViewModel(Application app) {
+        super(app);
+    }
+
+    /** Adjusts a line's selected-to-return quantity, clamped to [0, original qty]. */
+    public final void adjustQuantity(SaleLine line, int delta) {
+        Map current = (Map) this.selectedQuantities.getValue();
+        // The edit is made on the LinkedHashMap that w4.r_2.O returns, and that map is then
+        // published through f. When no map has been stored yet, w4.p_2.k is used instead.
+        LinkedHashMap mutable = w4.r_2.O(current == null ? w4.p_2.k : current);
+        Integer existing = (Integer) mutable.get(line.getProductId());
+        int newQuantity = s5.d_2.d((existing != null ? existing : 0) + delta, 0, line.getQuantity());
+        Integer productId = line.getProductId();
+        // A line that drops to 0 loses its key, so the map only ever holds lines with a non-zero
+        // quantity.
+        if (newQuantity == 0) {
+            mutable.remove(productId);
+        } else {
+            mutable.put(productId, newQuantity);
+        }
+        this.selectedQuantities.f(mutable);
+    }
+
+    public final void submitReturn(int returnType, String returnReason) {
+        // Both flags are reset before the job starts, so observers see the submitting state and no
+        // stale error.
+        this.submitting.f(Boolean.TRUE);
+        this.errorMessage.f(null);
+        S4.y_2.l(V_2.g(this), null, new ViewUtils(this, returnType, returnReason, null), 3);
+    }
+
+    public final double computeRefundTotal() {
+        SaleDetail sale = (SaleDetail) this.saleDetail.getValue();
+        // With no sale loaded the refund is 0, even if quantities have been picked.
+        if (sale == null) return 0.0;
+        Map quantities = (Map) this.selectedQuantities.getValue();
+        if (quantities == null) quantities = w4.p_2.k;
+        double itemsTotal = 0.0;
+        for (SaleLine line : sale.getLines()) {
+            double unitPrice = StoreRepository.unitPrice(line);
+            Integer qty = (Integer) quantities.get(line.getProductId());
+            itemsTotal += unitPrice * (qty != null ? qty : 0);
+        }
+        // Prorate the order-level discount over the subtotal of all lines.
+        double grossTotal = 0.0;
+        for (SaleLine line : sale.getLines()) {
+            grossTotal += line.getSubTotal();
+        }
+        // The sale-wide discount is shared out by each line's share of the gross. For example,
+        // items worth 20 out of a gross of 100, with a discount of 10, take off 2. A gross of 0
+        // applies no discount, which also avoids dividing by zero.
+        double discountApplied = grossTotal > 0.0 ? sale.getDiscount() * (itemsTotal / grossTotal) : 0.0;
+        double preTax = itemsTotal - discountApplied;
+        // The pre-tax amount is scaled by 1 plus the sale's tax rate divided by 100.
+        double taxRate = 1 + sale.getTaxRate() / 100;
+        return preTax * taxRate;
+    }
+}

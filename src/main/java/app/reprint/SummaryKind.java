@@ -1,0 +1,6 @@
+/*
+ * Two list kinds, SALES and RETURNS, with no behaviour of their own.
+ */
+package app.reprint;
+
+public enum SummaryKind { SALES, RETURNS }

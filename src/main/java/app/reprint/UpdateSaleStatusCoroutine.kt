@@ -1,0 +1,16 @@
+/*
+ * Fetches a sale's detail, stores either the detail or the error message in the view model, then
+ * clears the submitting flag in both cases.
+ */
+package app.reprint
+
+import app.catalog.Err
+import app.catalog.SaleSuccess
+
+internal suspend fun updateSaleStatus(viewModel: ReturnCartViewModel, saleId: Int, reference: String) {
+    when (val result = ViewUtils.salesRepository.getSaleDetail(saleId, reference)) {
+        is SaleSuccess -> viewModel.saleDetail.value = result.value
+        is Err -> viewModel.errorMessage.value = result.message
+    }
+    viewModel.submitting.value = false
+}

@@ -1,0 +1,6 @@
+/*
+ * Wraps the settings attributes, which may be null.
+ */
+package com.teldalin.pos.data.remote.dto
+
+data class SettingsData(  val attributes: SettingsAttrs?)

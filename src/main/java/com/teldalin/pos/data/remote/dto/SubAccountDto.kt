@@ -1,0 +1,15 @@
+/*
+ * A sub-account record in which every field may be null, including deleted and current card.
+ */
+package com.teldalin.pos.data.remote.dto
+
+import A3.b_2
+
+data class SubAccountDto(
+  val id: Int?,
+  val name: String?,
+  val username: String?,
+  val phone: String?,
+  val deleted: Int?,
+  @b_2("current_card") val currentCard: String?,
+)

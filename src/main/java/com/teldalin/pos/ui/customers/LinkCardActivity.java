@@ -1,0 +1,375 @@
+/*
+ * Shows a paged, pull-to-refresh list in a RecyclerView and lets the user type or scan a card
+ * value, then submit it for the chosen customer row. onCreate inflates and checks the layout,
+ * wires the toolbar, submit button, input field, scroll and refresh listeners, then observes five
+ * LiveData fields of LinkCardViewModel whose handlers update the screen. onResume registers a
+ * broadcast receiver for scanner results and onPause unregisters it, so scans arrive only between
+ * those two calls. submitCard passes the trimmed value to the view model, which owns the
+ * submitting status. updateEmptyState works out the empty view from the loading, list and error
+ * values.
+ */
+package com.teldalin.pos.ui.customers;
+
+import A5.SaleDetailBinding;
+
+import B2.CardBinding;
+
+import D.ReceiverCompat;
+
+import J4.Intrinsics;
+import J4.IdleState;
+
+import Q4.StringUtils;
+
+import R0.CustomerRow;
+
+import S1.ScanReceiver;
+
+import S4.BuildersKt;
+
+import U0.LinkCardBinding;
+
+import W0.BaseActivity;
+
+import W2.BitmapUtils;
+
+import Y0.RowDiffCallback;
+import Y0.ObserverAdapter;
+
+import Z0.ActivityProvider;
+import Z0.InputTextWatcher;
+import Z0.LinkCardAdapter;
+import Z0.LinkCardClickListener;
+import Z0.LinkCardInputCallback;
+import Z0.LinkCardItemAdapter;
+import Z0.LinkCardScrollListener;
+import Z0.LinkCardSubmitCoroutine;
+import Z0.LinkCardTask;
+import Z0.LinkCardUiHandler;
+import Z0.LinkCardValueHandler;
+import Z0.LinkCardViewModel;
+import Z0.Submitting;
+
+import a.ViewUtils;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.teldalin.pos.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import d.ActivityResultLauncher;
+
+import e.ScanContract;
+
+import g.BottomSheetDialog;
+
+import i1.DebounceState;
+
+import java.util.Collection;
+
+import s0.Adapter;
+
+import s5.UpdateDialogs;
+
+public final class LinkCardActivity extends BaseActivity {
+
+    /**
+     * Assigned once in onCreate; every later read checks it for null and throws the
+     * uninitialized-property exception named "b" if it was never set.
+     */
+    public LinkCardBinding binding;
+    /**
+     * Holds the view model lookup; getViewModel casts its value to LinkCardViewModel on each call.
+     */
+    public final SaleDetailBinding viewModel$delegate = new SaleDetailBinding(IdleState.getOrCreateKotlinClass(LinkCardViewModel.class), new ActivityProvider(this, 1), new ActivityProvider(this, 0), new ActivityProvider(this, 2));
+
+    /**
+     * cardItem and linkItem are passed in this order to the combined adapter that onCreate sets on
+     * the recycler.
+     */
+    public final LinkCardItemAdapter cardItem = new LinkCardItemAdapter(this);
+    public final LinkCardAdapter linkItem = new LinkCardAdapter(this);
+    /**
+     * Registered as a field initializer, so it exists before onCreate runs; results go to a
+     * LinkCardInputCallback bound to this activity.
+     */
+    public final ActivityResultLauncher scanLauncher = registerForResult(new LinkCardInputCallback(this), new ScanContract(3));
+    /**
+     * The same instance must be given to both the register call in onResume and the unregister
+     * call in onPause.
+     */
+    public final ScanReceiver scanReceiver = new ScanReceiver(2, this);
+
+    public static final RowDiffCallback FACTORY = new RowDiffCallback(1);
+
+    /**
+     * Target of submitCard; while it is null, submitCard returns without doing anything.
+     */
+    public CustomerRow customer;
+    /**
+     * Source of the submitted text, separate from binding.cardInput; while it is null, submitCard
+     * reads an empty value and returns.
+     */
+    public CardBinding cardBinding;
+    public DebounceState inputHelper;
+    public BottomSheetDialog launcher;
+
+    public final LinkCardViewModel getViewModel() {
+        return (LinkCardViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Inflated without a parent, so the root view is installed below with setContentView.
+        View view = getLayoutInflater().inflate(2131492894, null, false);
+        // Resolve every required child view; the first missing one is reported by its resource name.
+        LinkCardBinding inflated = null;
+        // Holds the ID currently being checked, so the exception below can name the exact view
+        // that was missing.
+        int missingId;
+        lookup:
+        {
+            missingId = 2131296497;
+            LinearLayout emptyContainer = (LinearLayout) BitmapUtils.findChildViewById(view, missingId);
+            if (emptyContainer == null) break lookup;
+            missingId = 2131296499;
+            TextView emptyText = (TextView) BitmapUtils.findChildViewById(view, missingId);
+            if (emptyText == null) break lookup;
+            missingId = 2131296588;
+            RecyclerView recycler = (RecyclerView) BitmapUtils.findChildViewById(view, missingId);
+            if (recycler == null) break lookup;
+            missingId = 2131296754;
+            ProgressBar progress = (ProgressBar) BitmapUtils.findChildViewById(view, missingId);
+            if (progress == null) break lookup;
+            missingId = 2131296769;
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) BitmapUtils.findChildViewById(view, missingId);
+            if (refresh == null) break lookup;
+            missingId = 2131296795;
+            MaterialButton submitButton = (MaterialButton) BitmapUtils.findChildViewById(view, missingId);
+            if (submitButton == null) break lookup;
+            missingId = 2131296802;
+            TextInputEditText cardInput = (TextInputEditText) BitmapUtils.findChildViewById(view, missingId);
+            if (cardInput == null) break lookup;
+            missingId = 2131296803;
+            TextInputLayout inputLayout = (TextInputLayout) BitmapUtils.findChildViewById(view, missingId);
+            if (inputLayout == null) break lookup;
+            missingId = 2131296915;
+            MaterialToolbar toolbar = (MaterialToolbar) BitmapUtils.findChildViewById(view, missingId);
+            if (toolbar == null) break lookup;
+            inflated = new LinkCardBinding((LinearLayout) view, emptyContainer, emptyText, recycler, progress, refresh,
+                    submitButton, cardInput, inputLayout, toolbar);
+        }
+        // inflated stays null only when one of the lookups broke out of the labeled block early.
+        if (inflated == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+
+        this.binding = inflated;
+        setContentView((LinearLayout) view);
+        setLightStatusBars(false);
+
+        LinkCardBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        UpdateDialogs.applyInsets((LinearLayout) binding2.root, (MaterialToolbar) binding2.toolbar, (RecyclerView) binding2.recycler);
+
+        LinkCardBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((MaterialToolbar) binding3.toolbar).setNavigationOnClickListener(new LinkCardClickListener(this, 0));
+
+        LinkCardBinding binding4 = this.binding;
+        if (binding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        // Wired through setThrottledClickListener with a 700 ms window, in addition to the
+        // Submitting check in submitCard.
+        UpdateDialogs.setThrottledClickListener((MaterialButton) binding4.submitButton, 700L, new LinkCardUiHandler(this, 1));
+
+        LinkCardBinding binding5 = this.binding;
+        if (binding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        LinkCardBinding binding6 = this.binding;
+        if (binding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ViewUtils.attachInputLayout((TextInputEditText) binding5.cardInput, (TextInputLayout) binding6.inputLayout, false);
+
+        LinkCardBinding binding7 = this.binding;
+        if (binding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        DebounceState debounceState = new DebounceState((TextInputEditText) binding7.cardInput);
+        debounceState.setCallback(new LinkCardValueHandler(debounceState, this, 1));
+
+        LinkCardBinding binding8 = this.binding;
+        if (binding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((RecyclerView) binding8.recycler).setLayoutManager(new LinearLayoutManager(1));
+        LinkCardBinding binding9 = this.binding;
+        if (binding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        Adapter[] adapters = {this.cardItem, this.linkItem};
+        ((RecyclerView) binding9.recycler).setAdapter(new LinkCardAdapter(adapters));
+        LinkCardBinding binding10 = this.binding;
+        if (binding10 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((RecyclerView) binding10.recycler).addOnScrollListener(new LinkCardScrollListener(0, this));
+        LinkCardBinding binding11 = this.binding;
+        if (binding11 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((SwipeRefreshLayout) binding11.refresh).setColorSchemeResources(R.color.brand_primary);
+
+        LinkCardBinding binding12 = this.binding;
+        if (binding12 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((SwipeRefreshLayout) binding12.refresh).setOnRefreshListener(new LinkCardInputCallback(this));
+
+        LinkCardTask nfcHandler = new LinkCardTask(this, 1);
+        LinkCardBinding binding13 = this.binding;
+        if (binding13 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((TextInputEditText) binding13.cardInput).addTextChangedListener(new InputTextWatcher(this, nfcHandler, 0));
+
+        // Observing with this activity as lifecycle owner delivers values only while the activity
+        // is active and removes the observers when it is destroyed.
+        getViewModel().uiState.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 2), 1));
+        getViewModel().loadingMore.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 3), 1));
+        getViewModel().loadingFirst.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 4), 1));
+        getViewModel().error.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 5), 1));
+        getViewModel().status.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 6), 1));
+
+        LinkCardViewModel viewModel = getViewModel();
+        // The label is stored on the view model before load() is called, so it is already in place
+        // for the first load.
+        String string = getString(R.string.status_unknown);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        viewModel.unknownLabel = string;
+        // Only start the first load if nothing has been loaded or requested yet.
+        if (viewModel.loadedPage == 0 && viewModel.loadJob == null) {
+            viewModel.load();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Unregistering before super.onPause mirrors the registration in onResume; unregistering a
+        // receiver that was never registered would throw, which this lifecycle pairing avoids.
+        unregisterReceiver(this.scanReceiver);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
+        // The filter matches only the scanner's data-received broadcast action.
+        ReceiverCompat.registerReceiver(this, this.scanReceiver, filter);
+    }
+
+    public final void submitCard() {
+        CustomerRow customerRow = this.customer;
+        if (customerRow == null) return;
+        CardBinding cardBinding = this.cardBinding;
+        Editable text = cardBinding != null ? ((TextInputEditText) cardBinding.inputField).getText() : null;
+        // Null text or a missing binding yields an empty string, which makes the next check
+        // return.
+        String cardValue = text != null ? StringUtils.trim(text.toString()).toString() : "";
+
+        if (cardValue.length() == 0) return;
+
+        CardBinding cardBinding2 = this.cardBinding;
+        if (cardBinding2 != null) {
+            // The keyboard is hidden before the view model check, so it closes even when a submit
+            // already in progress makes the call return.
+            ViewUtils.hideKeyboard((TextInputEditText) cardBinding2.inputField);
+        }
+        LinkCardViewModel viewModel = getViewModel();
+        MutableLiveData status = viewModel.status;
+        // A submit already in progress is ignored, and a value made only of whitespace is rejected
+        // here as well.
+        if (status.getValue() instanceof Submitting || StringUtils.isBlank(cardValue)) return;
+
+        // The status is set synchronously before the coroutine starts, so a second call arriving
+        // before the coroutine runs already sees Submitting and returns.
+        status.setValue(Submitting.INSTANCE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new LinkCardSubmitCoroutine(viewModel, customerRow, cardValue, null), 3);
+    }
+
+    public final void updateEmptyState() {
+        boolean showFull = false;
+        // Comparing against TRUE treats a null loadingFirst as not loading.
+        boolean areEqual = Intrinsics.areEqual(getViewModel().loadingFirst.getValue(), Boolean.TRUE);
+
+        // The empty view appears only when no first load is running and there are no rows.
+        if (!areEqual) {
+            Collection collection = (Collection) getViewModel().uiState.getValue();
+            // A null list counts as empty, so the empty view can show before the first list value
+            // arrives.
+            showFull = collection == null || collection.isEmpty();
+        }
+
+        LinkCardBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("b");
+            throw null;
+        }
+        ((LinearLayout) binding.emptyContainer).setVisibility(showFull ? 0 : 8);
+
+        if (showFull) {
+            LinkCardBinding binding2 = this.binding;
+            if (binding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("b");
+                throw null;
+            }
+            TextView emptyText = (TextView) binding2.emptyText;
+            // An error message, when present, replaces the default text; a null error falls back
+            // to a string resource.
+            String errorMessage = (String) getViewModel().error.getValue();
+
+            if (errorMessage == null) {
+                errorMessage = getString(R.string.err_name_required);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
+            }
+            emptyText.setText(errorMessage);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Fixed label sizes in millimetres, each with a display label, plus a shared gap value and the
+ * size used by default.
+ */
+package printer;
+
+import app.measurement.PaperMetrics;
+
+public enum LabelSize {
+    S50x30(50, 30, "50x30"),
+    S50x40(50, 40, "50x40"),
+    S58x40(58, 40, "58x40");
+
+    public static final PaperMetrics gap;
+    public static final LabelSize defaultSize;
+    public final String label;
+    public final int widthMm;
+    public final int heightMm;
+
+    static {
+        // gap and defaultSize are assigned in the static block, which runs after the constants are
+        // created, so defaultSize is S50x30 once the enum is loaded.
+        gap = new PaperMetrics(28);
+        defaultSize = LabelSize.S50x30;
+    }
+
+    LabelSize(int widthMm, int heightMm, String label) {
+        this.label = label;
+        this.widthMm = widthMm;
+        this.heightMm = heightMm;
+    }
+
+    public final String formatDimensions() {
+        // S58x40 yields 58×40 mm, using the multiplication sign rather than the letter x.
+        return widthMm + "\u00d7" + heightMm + " mm";
+    }
+}

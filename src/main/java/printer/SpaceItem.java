@@ -1,0 +1,23 @@
+/*
+ * Drawing item that paints nothing and only moves the vertical offset down by its fixed height, so
+ * a height of 32 turns offset 6 into 38.
+ */
+package printer;
+
+import I4.p_2;
+
+import android.graphics.Canvas;
+
+public final class SpaceItem implements p_2 {
+    public final int height;
+
+    public SpaceItem(int height) {
+        this.height = height;
+    }
+
+    @Override
+    public final Object j(Object target, Object offset) {
+        Canvas canvas = (Canvas) target;
+        return Float.valueOf(((Number) offset).floatValue() + this.height);
+    }
+}
