@@ -3,13 +3,13 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppUpdateData(
     val app: String?,
-    @b_2("update_available") val updateAvailable: Boolean?,
-    @b_2("update_type") val updateType: String?,
-    @b_2("latest_version_name") val latestVersionName: String?,
-    @b_2("store_url") val storeUrl: String?,
+    @SerializedName("update_available") val updateAvailable: Boolean?,
+    @SerializedName("update_type") val updateType: String?,
+    @SerializedName("latest_version_name") val latestVersionName: String?,
+    @SerializedName("store_url") val storeUrl: String?,
     val message: String?,
 )

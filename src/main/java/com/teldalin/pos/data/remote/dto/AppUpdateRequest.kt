@@ -4,11 +4,11 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppUpdateRequest(
-    @b_2("version_code") val versionCode: Int,
-    @b_2("device_type") val deviceType: String = "android",
+    @SerializedName("version_code") val versionCode: Int,
+    @SerializedName("device_type") val deviceType: String = "android",
     val app: String = APP_POS_SHOP,
 ) {
     companion object {

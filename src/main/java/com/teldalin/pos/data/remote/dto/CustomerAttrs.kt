@@ -4,15 +4,15 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
-import z3.n_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonElement
 
 data class CustomerAttrs(
     val name: String?,
     val username: String?,
     val phone: String?,
     val status: Int?,
-    @b_2("current_card") val currentCard: String?,
+    @SerializedName("current_card") val currentCard: String?,
     val subAccounts: List<SubAccountDto>?,
-    val parent: n_2?,
+    val parent: JsonElement?,
 )

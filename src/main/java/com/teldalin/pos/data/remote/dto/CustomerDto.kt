@@ -3,11 +3,11 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerDto(
     val id: Int?,
     val name: String?,
     val username: String?,
-    @b_2("remaining_balance") val remainingBalance: Double?,
+    @SerializedName("remaining_balance") val remainingBalance: Double?,
 )

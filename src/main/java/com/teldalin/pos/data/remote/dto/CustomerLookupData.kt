@@ -4,9 +4,9 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerLookupData(
     val customer: CustomerDto?,
-    @b_2("requires_access_code") val requiresAccessCode: Boolean?,
+    @SerializedName("requires_access_code") val requiresAccessCode: Boolean?,
 )

@@ -4,11 +4,11 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LoginRequest(
     val email: String,
     val password: String,
-    @b_2("language_code") val languageCode: String = "en",
+    @SerializedName("language_code") val languageCode: String = "en",
     val client: String = "cashier_app",
 )

@@ -3,10 +3,10 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PageMeta(
-    @b_2("current_page") val currentPage: Int?,
-    @b_2("last_page") val lastPage: Int?,
+    @SerializedName("current_page") val currentPage: Int?,
+    @SerializedName("last_page") val lastPage: Int?,
     val total: Int?,
 )

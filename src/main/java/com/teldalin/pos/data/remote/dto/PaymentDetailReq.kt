@@ -4,9 +4,9 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentDetailReq(
     val amount: Double,
-    @b_2("payment_type") val paymentType: PaymentTypeValue = PaymentTypeValue(),
+    @SerializedName("payment_type") val paymentType: PaymentTypeValue = PaymentTypeValue(),
 )

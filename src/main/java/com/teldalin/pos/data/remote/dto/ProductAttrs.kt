@@ -4,19 +4,19 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
-import z3.n_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonElement
 
 data class ProductAttrs(
     val name: String?,
     val code: String?,
-    @b_2("product_price") val productPrice: Double?,
-    @b_2("sale_unit") val saleUnit: Int?,
-    @b_2("product_category_id") val categoryId: Int?,
-    @b_2("product_category_name") val categoryName: String?,
-    @b_2("order_tax") val orderTax: Double?,
-    @b_2("tax_type") val taxType: Int?,
-    @b_2("barcode_symbol") val barcodeSymbol: Int?,
-    val images: n_2? = null,
-    val stock: n_2? = null
+    @SerializedName("product_price") val productPrice: Double?,
+    @SerializedName("sale_unit") val saleUnit: Int?,
+    @SerializedName("product_category_id") val categoryId: Int?,
+    @SerializedName("product_category_name") val categoryName: String?,
+    @SerializedName("order_tax") val orderTax: Double?,
+    @SerializedName("tax_type") val taxType: Int?,
+    @SerializedName("barcode_symbol") val barcodeSymbol: Int?,
+    val images: JsonElement? = null,
+    val stock: JsonElement? = null
 )

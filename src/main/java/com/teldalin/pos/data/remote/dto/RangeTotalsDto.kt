@@ -3,9 +3,9 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RangeTotalsDto(
-    @b_2("all_sales_count") val sales: Double?,
-    @b_2("all_sale_return_count") val returns: Double?
+    @SerializedName("all_sales_count") val sales: Double?,
+    @SerializedName("all_sale_return_count") val returns: Double?
 )

@@ -3,10 +3,10 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SaleAttrs(
-    @b_2("reference_code") val referenceCode: String?,
-    @b_2("grand_total") val grandTotal: Double?,
+    @SerializedName("reference_code") val referenceCode: String?,
+    @SerializedName("grand_total") val grandTotal: Double?,
     val date: String?
 )

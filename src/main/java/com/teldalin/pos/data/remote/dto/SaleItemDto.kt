@@ -5,7 +5,7 @@
 package com.teldalin.pos.data.remote.dto
 
 import com.google.gson.annotations.SerializedName
-import z3.n_2
+import com.google.gson.JsonElement
 
 /**
  * Every property is nullable, so a key missing from the response leaves that property null.
@@ -19,6 +19,6 @@ data class SaleItemDto(
     @SerializedName("tax_value") val taxValue: Double?,
     @SerializedName("discount_type") val discountType: Int?,
     @SerializedName("discount_value") val discountValue: Double?,
-    @SerializedName("sale_unit") val saleUnit: n_2?,
+    @SerializedName("sale_unit") val saleUnit: JsonElement?,
     val product: ProductLite?
 )

@@ -3,18 +3,18 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Return lines reuse SaleItemDto under the sale_return_items key.
  */
 data class SaleReturnAttrs(
     val date: String?,
-    @b_2("created_at") val createdAt: String?,
-    @b_2("reference_code") val referenceCode: String?,
-    @b_2("sale_id") val saleId: Int?,
-    @b_2("customer_name") val customerName: String?,
-    @b_2("warehouse_name") val warehouseName: String?,
-    @b_2("grand_total") val grandTotal: Double?,
-    @b_2("sale_return_items") val items: List<SaleItemDto>?
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("reference_code") val referenceCode: String?,
+    @SerializedName("sale_id") val saleId: Int?,
+    @SerializedName("customer_name") val customerName: String?,
+    @SerializedName("warehouse_name") val warehouseName: String?,
+    @SerializedName("grand_total") val grandTotal: Double?,
+    @SerializedName("sale_return_items") val items: List<SaleItemDto>?
 )

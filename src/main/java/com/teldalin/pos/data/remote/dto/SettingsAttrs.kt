@@ -4,10 +4,10 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SettingsAttrs(
-  @b_2("currency_symbol") val currencySymbol: String?,
-  @b_2("is_currency_right") val isCurrencyRight: String?,
-  @b_2("store_name") val storeName: String?,
+  @SerializedName("currency_symbol") val currencySymbol: String?,
+  @SerializedName("is_currency_right") val isCurrencyRight: String?,
+  @SerializedName("store_name") val storeName: String?,
 )

@@ -3,7 +3,7 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SubAccountDto(
   val id: Int?,
@@ -11,5 +11,5 @@ data class SubAccountDto(
   val username: String?,
   val phone: String?,
   val deleted: Int?,
-  @b_2("current_card") val currentCard: String?,
+  @SerializedName("current_card") val currentCard: String?,
 )

@@ -3,11 +3,11 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TopProductDto(
   val name: String?,
-  @b_2("total_quantity") val quantity: Double?,
-  @b_2("grand_total") val total: Double?,
-  @b_2("sale_unit") val unit: String?,
+  @SerializedName("total_quantity") val quantity: Double?,
+  @SerializedName("grand_total") val total: Double?,
+  @SerializedName("sale_unit") val unit: String?,
 )

@@ -3,15 +3,15 @@
  */
 package com.teldalin.pos.data.remote.dto
 
-import A3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserDto(
     val id: Int?,
-    @b_2("first_name") val firstName: String?,
-    @b_2("last_name") val lastName: String?,
+    @SerializedName("first_name") val firstName: String?,
+    @SerializedName("last_name") val lastName: String?,
     val name: String?,
     val email: String?,
-    @b_2("store_name") val storeName: String?
+    @SerializedName("store_name") val storeName: String?
 ) {
     /**
      * Falls back from name to joined first and last names, then email, then an empty string.
