@@ -51,22 +51,33 @@ def run = { List<String> cmd, File dir = basedir ->
 }
 
 // ---------------------------------------------------------------- 0. Staged sources
-// src/main/java and stubs/java are copied to target/staged-src, less the paths listed in the POM
-// property staged.excludes (a path ending in / leaves out a whole folder); kotlinc and javac read the copy.
+// src/main/java with stubs/java, and src/test/java, are copied to target/staged-src and
+// target/staged-test, less the paths listed in the POM property staged.excludes (a path ending in /
+// leaves out a whole folder); kotlinc and javac read the copies. -Dstaged.also="a/ b/" takes
+// listed paths back in for one build.
 def stagedSrc = new File(target, 'staged-src')
-def excludes = (props['staged.excludes'] ?: '').split(/\s+/).findAll { it }
-stagedSrc.deleteDir(); stagedSrc.mkdirs()
-['src/main/java', 'stubs/java'].each { root ->
-    def rootDir = new File(basedir, root)
-    if (!rootDir.isDirectory()) return
-    rootDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-        def rel = rootDir.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-        if (excludes.any { e -> e.endsWith('/') ? rel.startsWith(e) : rel == e }) return
-        def dest = new File(stagedSrc, rel); dest.parentFile.mkdirs(); dest.bytes = f.bytes
+def stagedTest = new File(target, 'staged-test')
+def also = (session.userProperties['staged.also'] ?: '').split(/\s+/).findAll { it }
+def excludes = (props['staged.excludes'] ?: '').split(/\s+/).findAll { it && !(it in also) }
+new File(target, 'classes').deleteDir(); new File(target, 'test-classes').deleteDir()
+def stage = { List<String> roots, File out ->
+    out.deleteDir(); out.mkdirs()
+    roots.each { root ->
+        def rootDir = new File(basedir, root)
+        if (!rootDir.isDirectory()) return
+        rootDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+            def rel = rootDir.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+            if (excludes.any { e -> e.endsWith('/') ? rel.startsWith(e) : rel == e }) return
+            def dest = new File(out, rel); dest.parentFile.mkdirs(); dest.bytes = f.bytes
+        }
     }
 }
+stage(['src/main/java', 'stubs/java'], stagedSrc)
+stage(['src/test/java'], stagedTest)
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(stagedSrc.path)
+project.testCompileSourceRoots.clear()
+project.addTestCompileSourceRoot(stagedTest.path)
 
 // ---------------------------------------------------------------- 1. AARs on the class path
 def jarHandler = session.container.lookup(ArtifactHandlerManager).getArtifactHandler('jar')
