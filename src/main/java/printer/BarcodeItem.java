@@ -5,34 +5,36 @@
  */
 package printer;
 
-import I4.p_2;
+import kotlin.jvm.functions.Function2;
+
+import com.google.zxing.common.BitMatrix;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public final class BarcodeItem implements p_2 {
-    public final W3.b_2 matrix;
+public final class BarcodeItem implements Function2 {
+    public final BitMatrix matrix;
     public final float left;
     public final int moduleWidth;
 
-    public BarcodeItem(W3.b_2 matrix, float left, int moduleWidth) {
+    public BarcodeItem(BitMatrix matrix, float left, int moduleWidth) {
         this.matrix = matrix;
         this.left = left;
         this.moduleWidth = moduleWidth;
     }
 
     @Override
-    public final Object j(Object target, Object offset) {
+    public final Object invoke(Object target, Object offset) {
         Canvas canvas = (Canvas) target;
         float top = ((Number) offset).floatValue();
         if (canvas != null) {
             Paint paint = new Paint();
             paint.setColor(-16777216);
             paint.setStyle(Paint.Style.FILL);
-            W3.b_2 matrix = this.matrix;
-            int width = matrix.k;
+            BitMatrix matrix = this.matrix;
+            int width = matrix.getWidth();
             for (int x = 0; x < width; x++) {
-                if (matrix.c(x, 0)) {
+                if (matrix.get(x, 0)) {
                     canvas.drawRect((x * this.moduleWidth) + this.left, top, this.left + ((x + 1) * this.moduleWidth), top + 64, paint);
                 }
             }

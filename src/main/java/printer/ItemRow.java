@@ -5,12 +5,12 @@
  */
 package printer;
 
-import I4.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Canvas;
 import android.text.StaticLayout;
 
-public final class ItemRow implements p_2 {
+public final class ItemRow implements Function2 {
     public final StaticLayout nameLayout;
     public final StaticLayout detailLayout;
     public final boolean rtl;
@@ -26,7 +26,7 @@ public final class ItemRow implements p_2 {
     }
 
     @Override
-    public final Object j(Object target, Object offset) {
+    public final Object invoke(Object target, Object offset) {
         Canvas canvas = (Canvas) target;
         float top = ((Number) offset).floatValue();
         StaticLayout nameLayout = this.nameLayout;

@@ -6,7 +6,7 @@ package printer;
 
 import J4.k_2;
 
-import hashing.HashCombiner;
+import app.hash.HashCombiner;
 
 public final class LabelData {
     public final String code;

@@ -4,7 +4,7 @@
  */
 package printer;
 
-import hashing.HashCombiner;
+import app.hash.HashCombiner;
 
 public final class LabelOptions {
     public final boolean storeName;

@@ -1,26 +1,22 @@
 /*
- * Fixed label sizes in millimetres, each with a display label, plus a shared gap value and the
+ * Fixed label sizes in millimetres, each with a display label, plus the
  * size used by default.
  */
 package printer;
-
-import app.measurement.PaperMetrics;
 
 public enum LabelSize {
     S50x30(50, 30, "50x30"),
     S50x40(50, 40, "50x40"),
     S58x40(58, 40, "58x40");
 
-    public static final PaperMetrics gap;
     public static final LabelSize defaultSize;
     public final String label;
     public final int widthMm;
     public final int heightMm;
 
     static {
-        // gap and defaultSize are assigned in the static block, which runs after the constants are
+        // defaultSize is assigned in the static block, which runs after the constants are
         // created, so defaultSize is S50x30 once the enum is loaded.
-        gap = new PaperMetrics(28);
         defaultSize = LabelSize.S50x30;
     }
 

@@ -9,15 +9,21 @@
  */
 package printer;
 
-import F.m_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import I4.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Q4.o_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import T2.w_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,7 +42,7 @@ import com.teldalin.pos.R;
 import com.teldalin.pos.data.model.CartItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import currency.CurrencyFormat;
+import app.format.CurrencyFormat;
 
 import drawing.BlankLineItem;
 
@@ -48,7 +54,8 @@ import java.util.Map;
 
 import app.pos.listeners.Receipt;
 
-import w4.r_2;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
@@ -58,20 +65,20 @@ public abstract class ReceiptPrinter {
      * a local once, so one call uses a single reference throughout.
      */
     public static IWoyouService printerService;
-    public static final PrinterServiceConnection serviceConnection = new PrinterServiceConnection();
+    public static final PrinterServiceConnection connection = new PrinterServiceConnection();
 
-    public static void drawBarcode(Canvas canvas, W3.b_2 matrix, float top, int height, int maxWidth) {
+    public static void drawBarcode(Canvas canvas, BitMatrix matrix, float top, int height, int maxWidth) {
         // Module width is maxWidth / matrix.k passed through AnalyticsHolder.clamp with bounds 1
         // and 3, and the bars are centred on 384 pixels. With k 100 and maxWidth 372, the module
         // width is 3 and left is (384 - 300) / 2 = 42.
-        int moduleWidth = AnalyticsHolder.clamp(maxWidth / matrix.k, 1, 3);
-        float left = (384 - matrix.k * moduleWidth) / 2.0f;
+        int moduleWidth = RangesKt.coerceIn(maxWidth / matrix.getWidth(), 1, 3);
+        float left = (384 - matrix.getWidth() * moduleWidth) / 2.0f;
         Paint paint = new Paint();
         paint.setColor(-16777216);
         paint.setStyle(Paint.Style.FILL);
         int x = 0;
-        while (x < matrix.k) {
-            if (matrix.c(x, 0)) {
+        while (x < matrix.getWidth()) {
+            if (matrix.get(x, 0)) {
                 // Draw each run of consecutive dark modules as a single rectangle.
                 int run = 1;
                 int end;
@@ -79,7 +86,7 @@ public abstract class ReceiptPrinter {
                     // end stops at the first light module or at matrix.k. For dark, dark, light
                     // starting at x, run reaches 2 and one rectangle spans x to x+2.
                     end = x + run;
-                    if (end >= matrix.k || !matrix.c(end, 0)) {
+                    if (end >= matrix.getWidth() || !matrix.get(end, 0)) {
                         break;
                     } else {
                         run++;
@@ -103,35 +110,35 @@ public abstract class ReceiptPrinter {
         canvas.restore();
     }
 
-    public static W3.b_2 encodeBarcode(int symbology, int maxWidth, String contents) {
-        W3.b_2 matrix;
+    public static BitMatrix encodeBarcode(int symbology, int maxWidth, String contents) {
+        BitMatrix matrix;
         // Returns null when Q4.f_2.w0(contents) holds, before any encoding is tried.
-        if (Q4.f_2.w0(contents)) {
+        if (StringsKt.isBlank(contents)) {
             return null;
         }
-        P3.e_2 marginHint = P3.e_2.MARGIN;
+        EncodeHintType marginHint = EncodeHintType.MARGIN;
         Integer margin = 0;
         // The hints map sets MARGIN to 0 and is reused for every format tried.
-        Map hints = r_2.K(new v4.f_2(marginHint, margin));
-        P3.a_2 fallback = P3.a_2.CODE_128;
+        Map hints = MapsKt.mapOf(new Pair(marginHint, margin));
+        BarcodeFormat fallback = BarcodeFormat.CODE_128;
         // Try the requested format first, then Code 128; keep the first one that fits the width.
-        for (P3.a_2 format : (List<P3.a_2>) w4.g_2.D0(w4.g_2.F0(w4.h.l0(new P3.a_2[]{symbology != 2 ? symbology != 3 ? symbology != 4 ? symbology != 5 ? fallback : P3.a_2.EAN_13 : P3.a_2.UPC_A : P3.a_2.EAN_8 : P3.a_2.CODE_39, fallback})))) {
+        for (BarcodeFormat format : new LinkedHashSet<>(Arrays.asList(symbology != 2 ? symbology != 3 ? symbology != 4 ? symbology != 5 ? fallback : BarcodeFormat.EAN_13 : BarcodeFormat.UPC_A : BarcodeFormat.EAN_8 : BarcodeFormat.CODE_39, fallback))) {
             try {
                 // Any exception marks this format as failed, and the loop moves on to the next
                 // one.
-                matrix = new l3.d_2(9).n(contents, format, 0, 1, hints);
+                matrix = new MultiFormatWriter().encode(contents, format, 0, 1, hints);
             } catch (Exception unused) {
                 matrix = null;
             }
             // matrix.k must not exceed maxWidth. If no candidate passes, null is returned.
-            if (matrix != null && matrix.k <= maxWidth) {
+            if (matrix != null && matrix.getWidth() <= maxWidth) {
                 return matrix;
             }
         }
         return null;
     }
 
-    public static StaticLayout centeredLayout(CharSequence charSequence, TextPaint textPaint, int width, int maxLines) {
+    public static StaticLayout buildLayout(CharSequence charSequence, TextPaint textPaint, int width, int maxLines) {
         // Unlike buildLayout, the width is passed through unchanged and no text direction is set.
         // Text beyond maxLines ends in an ellipsis, and no extra font padding is added.
         StaticLayout build = StaticLayout.Builder.obtain(charSequence, 0, charSequence.length(), textPaint, width).setAlignment(Layout.Alignment.ALIGN_CENTER).setMaxLines(maxLines).setEllipsize(TextUtils.TruncateAt.END).setIncludePad(false).build();
@@ -152,7 +159,7 @@ public abstract class ReceiptPrinter {
         return build;
     }
 
-    public static TextPaint paintWithTypeface(float size, Typeface typeface) {
+    public static TextPaint createTextPaint(float size, Typeface typeface) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, and -16777216 is opaque black.
         TextPaint textPaint = new TextPaint(1);
         textPaint.setColor(-16777216);
@@ -186,15 +193,13 @@ public abstract class ReceiptPrinter {
                 printed = true;
             } catch (Exception e) {
                 // Report the failure to Crashlytics.
-                P2.b_2 crashlytics = P2.b_2.a();
+                FirebaseCrashlytics.getInstance().recordException(e);
                 Map map = Collections.EMPTY_MAP;
-                w_2 core = crashlytics.a;
-                core.o.a.a(new m_2(core, e));
             }
         }
         // The event is logged whether or not printing succeeded and is skipped only when no
         // analytics instance is held.
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("result", printed ? "ok" : "failed");
@@ -217,7 +222,7 @@ public abstract class ReceiptPrinter {
         arrayList.add(new SpaceItem(32));
         // Title, reference text and footer are wrapped in o_2 with first argument 2. The width of
         // 372 is 12 pixels narrower than the bitmap.
-        arrayList.add(new o_2(2, buildLayout(receipt.storeName, titlePaint, 372, 2, Layout.Alignment.ALIGN_CENTER, null)));
+        arrayList.add(new CenteredTextItem(buildLayout(receipt.storeName, titlePaint, 372, 2, Layout.Alignment.ALIGN_CENTER, null)));
         arrayList.add(new SpaceItem(10));
         String dateLabel = context.getString(R.string.receipt_date_label);
         arrayList.add(twoColumnRow(dateLabel, receipt.dateTime, bodyPaint, bodyPaint, rtl));
@@ -254,31 +259,31 @@ public abstract class ReceiptPrinter {
         arrayList.add(twoColumnRow(subtotalLabel, CurrencyFormat.format(total), smallPaint, smallPaint, rtl));
         if (reference != null) {
             arrayList.add(new SpaceItem(12));
-            W3.b_2 matrix;
+            BitMatrix matrix;
             try {
-                P3.e_2 marginHint = P3.e_2.MARGIN;
+                EncodeHintType marginHint = EncodeHintType.MARGIN;
                 Integer margin = 0;
                 // Unlike encodeBarcode, Code 128 is used directly and the width is not checked. A
                 // failed encode drops only the bars, and the reference text is still added.
-                matrix = new l3.d_2(9).n(reference, P3.a_2.CODE_128, 0, 1, r_2.K(new v4.f_2(marginHint, margin)));
+                matrix = new MultiFormatWriter().encode(reference, BarcodeFormat.CODE_128, 0, 1, MapsKt.mapOf(new Pair(marginHint, margin)));
             } catch (Exception unused) {
                 matrix = null;
             }
             if (matrix != null) {
                 // Uses the same centring as drawBarcode, with 372 as the width budget.
-                int moduleWidth = AnalyticsHolder.clamp(372 / matrix.k, 1, 3);
-                barcodeItem = new BarcodeItem(matrix, (384 - matrix.k * moduleWidth) / 2.0f, moduleWidth);
+                int moduleWidth = RangesKt.coerceIn(372 / matrix.getWidth(), 1, 3);
+                barcodeItem = new BarcodeItem(matrix, (384 - matrix.getWidth() * moduleWidth) / 2.0f, moduleWidth);
             } else {
                 barcodeItem = null;
             }
             if (barcodeItem != null) {
                 arrayList.add(barcodeItem);
             }
-            arrayList.add(new o_2(2, buildLayout(reference, smallPaint, 372, 1, Layout.Alignment.ALIGN_CENTER, null)));
+            arrayList.add(new CenteredTextItem(buildLayout(reference, smallPaint, 372, 1, Layout.Alignment.ALIGN_CENTER, null)));
         }
         arrayList.add(new SpaceItem(8));
         String footer = context.getString(R.string.receipt_footer_thanks);
-        arrayList.add(new o_2(2, buildLayout(footer, bodyPaint, 372, 1, Layout.Alignment.ALIGN_CENTER, null)));
+        arrayList.add(new CenteredTextItem(buildLayout(footer, bodyPaint, 372, 1, Layout.Alignment.ALIGN_CENTER, null)));
         arrayList.add(new SpaceItem(16));
         // First pass without a canvas only measures the total height.
         Iterator it = arrayList.iterator();
@@ -287,7 +292,7 @@ public abstract class ReceiptPrinter {
         // depends on the canvas.
         float height = 6.0f;
         while (it.hasNext()) {
-            height = ((Number) ((p_2) it.next()).j(null, Float.valueOf(height))).floatValue();
+            height = ((Number) ((Function2) it.next()).invoke(null, Float.valueOf(height))).floatValue();
         }
         // The height is rounded up to a whole pixel, and the bitmap is 384 pixels wide.
         Bitmap createBitmap = Bitmap.createBitmap(384, (int) ((float) Math.ceil(height)), Bitmap.Config.ARGB_8888);
@@ -297,7 +302,7 @@ public abstract class ReceiptPrinter {
         Iterator it2 = arrayList.iterator();
         float top = 6.0f;
         while (it2.hasNext()) {
-            top = ((Number) ((p_2) it2.next()).j(canvas, Float.valueOf(top))).floatValue();
+            top = ((Number) ((Function2) it2.next()).invoke(canvas, Float.valueOf(top))).floatValue();
         }
         return createBitmap;
     }

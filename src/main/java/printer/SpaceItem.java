@@ -4,11 +4,11 @@
  */
 package printer;
 
-import I4.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Canvas;
 
-public final class SpaceItem implements p_2 {
+public final class SpaceItem implements Function2 {
     public final int height;
 
     public SpaceItem(int height) {
@@ -16,7 +16,7 @@ public final class SpaceItem implements p_2 {
     }
 
     @Override
-    public final Object j(Object target, Object offset) {
+    public final Object invoke(Object target, Object offset) {
         Canvas canvas = (Canvas) target;
         return Float.valueOf(((Number) offset).floatValue() + this.height);
     }

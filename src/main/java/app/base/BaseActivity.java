@@ -2,17 +2,11 @@ package app.base;
 
 import tasks.LockCheckTask;
 
-import decor.DecorViewWrapper;
-
-import util.CurrencyFormat;
-
-import insets.LegacyInsetsController;
-import insets.OreoInsetsController;
-import insets.RInsetsController;
+import androidx.core.view.WindowCompat;
 
 import core.ViewUtils;
 
-import session.ActivityTracker;
+import util.ActivityTracker;
 import session.LockState;
 
 import report.encoders.BitmapUtils;
@@ -38,19 +32,15 @@ import android.view.WindowInsetsController;
 import com.teldalin.pos.data.remote.dto.AppUpdateData;
 import com.teldalin.pos.ui.lock.LockActivity;
 
-import compat.ActivityLifecycleListener;
-import compat.ScanStateError;
-import compat.ScanStateFailure;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.Reference;
 import java.util.List;
 import java.util.Locale;
 
-import registry.ComponentRegistry;
-
 import settings.AppPrefs;
 
-import update.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 /**
  * Base activity that:
@@ -58,22 +48,14 @@ import update.UpdateDialogs;
  * - Lets content draw behind the system bars
  * - Follows the auto-rotate preference, portrait otherwise
  * - Transparent status & navigation bars
- * - Registers the AppCompat saved-state provider and context listener
  * - Shows update dialog automatically when needed
  * - Auto-launches the app lock screen on resume when idle past timeout
  */
-public abstract class BaseActivity extends ScanStateFailure {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public final Handler lockHandler = new Handler(Looper.getMainLooper());
 
     public final LockCheckTask lockCheckRunnable = new LockCheckTask(11, this);
-
-    public BaseActivity() {
-        // AppCompat saved-state provider and context-available listener
-        ((ComponentRegistry) savedStateController.registry).registerProvider("androidx:appcompat",
-                new ActivityLifecycleListener(this));
-        addContextListener(new ScanStateError(this));
-    }
 
     public boolean isLockCheckEnabled() {
         return lockCheckEnabled;
@@ -108,7 +90,7 @@ public abstract class BaseActivity extends ScanStateFailure {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Let content draw behind the system bars
-        CurrencyFormat.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         setupWindow();
     }
@@ -175,14 +157,14 @@ public abstract class BaseActivity extends ScanStateFailure {
 
         List exempt = LockState.exempt;
 
-        AppPrefs prefs = ViewUtils.appPrefs;
+        AppPrefs prefs = ViewUtils.prefs;
         if (!((SharedPreferences) prefs.preferences).getBoolean("lock_enabled", false)) return;
 
         if (!prefs.isLockAllowed()) return;
 
         if (LockState.locked) return;
 
-        long timeout = LockState.timeoutMinutes() * 60_000L;
+        long timeout = LockState.getTimeout() * 60_000L;
 
         if (LockState.lastActivityElapsed == 0) {
             long last = ((SharedPreferences) prefs.preferences).getLong("last_active_at", 0);
@@ -208,7 +190,7 @@ public abstract class BaseActivity extends ScanStateFailure {
 
     private void setupWindow() {
         // Full user rotation when auto-rotate is on, portrait otherwise
-        AppPrefs prefs = ViewUtils.appPrefs;
+        AppPrefs prefs = ViewUtils.prefs;
         setRequestedOrientation(((SharedPreferences) prefs.preferences).getBoolean("auto_rotate", false) ? 13 : 1);
 
         // Transparent system bars
@@ -221,27 +203,12 @@ public abstract class BaseActivity extends ScanStateFailure {
     // ----------------------------------------------------------------------
 
     /**
-     * Sets the light status bar appearance through the insets controller
-     * matching the SDK level.
+     * Sets the light status bar appearance through the window's insets
+     * controller.
      */
     public final void setLightStatusBars(boolean isLight) {
         final Window window = getWindow();
         final View view = window.getDecorView();
-        final DecorViewWrapper wrapper = new DecorViewWrapper(view);
-        final int version = Build.VERSION.SDK_INT;
-
-        BitmapUtils provider;
-        if (version >= 30) {
-            WindowInsetsController controller = window.getInsetsController();
-            RInsetsController rProvider = new RInsetsController(controller, wrapper);
-            rProvider.window = window;
-            provider = rProvider;
-        } else if (version >= 26) {
-            provider = new OreoInsetsController(window, wrapper);
-        } else {
-            provider = new LegacyInsetsController(window, wrapper);
-        }
-
-        provider.setAppearanceLightStatusBars(isLight);
+        WindowCompat.getInsetsController(window, view).setAppearanceLightStatusBars(isLight);
     }
 }

@@ -8,12 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.ViewUtils;
-import app.prefs.AppPrefs;
-import app.tracking.ActivityTracker;
+import api.AuthInterceptor;
+import core.ViewUtils;
+import settings.AppPrefs;
+import util.ActivityTracker;
 
 import com.teldalin.pos.ui.auth.LoginActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,14 +49,13 @@ public final class ActionRunnable implements Runnable {
                 // The message extra is read from string resources through context, so it follows
                 // the current locale.
                 context.startActivity(new Intent(context, LoginActivity.class).addFlags(268468224).putExtra("message", context.getString(2131886471)));
-                s5.d_2.b = false;
+                AuthInterceptor.sessionEnding = false;
                 return;
             case 1:
                 Handler handler = ActivityTracker.handler;
                 ActivityTracker.dispatch();
                 return;
             default:
-                int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

@@ -13,7 +13,7 @@ suspend fun StoreRepository.addCard(customerId: Int, cardNumber: String): ApiRes
  * Blank queries are sent as null, and pages hold 20 customers sorted by name.
  */
 suspend fun StoreRepository.searchCustomers(page: Int, query: String): ApiResponse =
-    api.searchCustomers(
+    api.getCustomers(
         page = page,
         perPage = 20,
         sortBy = "name",

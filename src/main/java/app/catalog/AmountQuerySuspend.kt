@@ -7,4 +7,4 @@ suspend fun StoreRepository.queryAmount(
     account: String,
     amount: Double,
     currency: String?,
-): ApiResponse = api.queryAmount(account, amount, currency.takeUnless { it.isNullOrBlank() })
+): ApiResponse = api.findCustomerByCardAndAmount(account, amount, currency.takeUnless { it.isNullOrBlank() })

@@ -1,13 +1,9 @@
 /*
  * Runs one suspend call chosen by kind. Kind 0 sends a forgot-password request with the trimmed
- * string arg, 1 creates a sale, and 2 creates a sale return. Any other value reads the LocalStore
- * passed as arg.
+ * string arg, 1 creates a sale, and 2 creates a sale return.
  */
 package app.catalog
 
-import app.storage.LocalStore
-import app.storage.ReadFailure
-import app.storage.StoreState
 import app.support.Dispatcher
 import com.teldalin.pos.data.remote.dto.ForgotRequest
 import com.teldalin.pos.data.remote.dto.SaleRequest
@@ -21,21 +17,7 @@ internal class ApiCallCoroutine(
     suspend operator fun invoke(): Any? =
         if (kind != 0) {
             if (kind != 1) {
-                if (kind != 2) {
-                    val store = arg as LocalStore
-                    // A failed read is reported as a state carrying the store's current version.
-                    val state: StoreState =
-                        try {
-                            // Every Throwable is caught, so this branch always returns a Pair
-                            // whose second value is true.
-                            store.readState(true)
-                        } catch (e: Throwable) {
-                            ReadFailure(e, store.coordinator.getVersion())
-                        }
-                    Pair(state, true)
-                } else {
-                    (target as StoreRepository).api.createSaleReturn(arg as SaleReturnRequest)
-                }
+                (target as StoreRepository).api.createSaleReturn(arg as SaleReturnRequest)
             } else {
                 (target as StoreRepository).api.createSale(arg as SaleRequest)
             }

@@ -10,7 +10,7 @@ package app.catalog
 
 import android.content.Context
 import android.util.AtomicFile
-import app.ViewUtils
+import core.ViewUtils
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.gson.Gson
@@ -33,7 +33,7 @@ object CatalogCache {
      * Starts with no timestamp, not loading and no error; clearCache returns the state to this
      * value.
      */
-    private val _catalogState = MutableStateFlow(LoadingState(null, false, null))
+    @JvmField val _catalogState = MutableStateFlow(LoadingState(null, false, null))
     val catalogState: StateFlow<LoadingState> = _catalogState
 
     /**
@@ -46,10 +46,10 @@ object CatalogCache {
      * Reading it before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var appContext: Context
-    private val posRepository: StoreRepository get() = ViewUtils.posRepository
+    val posRepository: StoreRepository get() = ViewUtils.posRepository
 
     // ---------- Load cache from disk ----------
-    private fun loadCachedCatalog(): SessionToken? {
+    @JvmStatic fun loadCachedCatalog(): SessionToken? {
         // The in-memory copy is reused only when its key matches the current server and user, so
         // after a user switch the file is read again.
         cachedCatalog?.let { if (it.key == buildCacheKey()) return it }
@@ -73,7 +73,7 @@ object CatalogCache {
         return validated
     }
 
-    fun clearCache() {
+    @JvmStatic fun clearCache() {
         cachedCatalog = null
         try {
             // A failed delete is ignored; the memory copy and the state are still reset.
@@ -86,6 +86,20 @@ object CatalogCache {
     private fun getCacheFile(): AtomicFile {
         val file = File(appContext.filesDir, "pos_catalog.json")
         return AtomicFile(file)
+    }
+
+    // ---------- Save cache to disk ----------
+    private fun saveCatalog(token: SessionToken) {
+        cachedCatalog = token
+        val atomicFile = getCacheFile()
+        val out = atomicFile.startWrite()
+        try {
+            out.write(gson.toJson(token).toByteArray(Charsets.UTF_8))
+            atomicFile.finishWrite(out)
+        } catch (e: Exception) {
+            // A failed write keeps the previous file; the memory copy is kept either way.
+            atomicFile.failWrite(out)
+        }
     }
 
     // ---------- Check if cache is from previous day ----------
@@ -111,9 +125,9 @@ object CatalogCache {
     }
 
     // Cache key: server URL and signed-in user name
-    private fun buildCacheKey(): String {
-        val serverUrl = ViewUtils.prefs.preferences.getString("server_url", "https://pos.example/api/")
-            ?: "https://pos.example/api/"
+    fun buildCacheKey(): String {
+        val serverUrl = ViewUtils.prefs.preferences.getString("server_url", "http://127.0.0.1:8080/api/")
+            ?: "http://127.0.0.1:8080/api/"
         val userName = ViewUtils.prefs.preferences.getString("user_name", null)
         // With no user name saved, the key ends in a bare separator, such as "url|".
         return "$serverUrl|${userName ?: ""}"
@@ -144,7 +158,7 @@ object CatalogCache {
         return if (cached != null) {
             // The version is checked only when a valid cache exists; an error result returns null
             // and leaves the state unchanged.
-            when (val versionResult = safeApiCall(errorMessage) { posRepository.getCatalogVersion() }) {
+            when (val versionResult = apiCall(errorMessage) { posRepository.getCatalogVersion() }) {
                 is SaleSuccess -> {
                     val remoteVersion = versionResult.value.data?.version
                     // A null remote version counts as unchanged, so null here means there is no
@@ -184,7 +198,7 @@ object CatalogCache {
         when (result) {
             is SaleSuccess -> {
                 val catalog = result.value
-                withContext(Dispatchers.IO) { cachedCatalog = catalog }
+                withContext(Dispatchers.IO) { saveCatalog(catalog) }
                 // A new state replaces the old one, so any earlier error is cleared.
                 _catalogState.value = LoadingState(catalog.timestamp, false, null)
                 prefetchImages(catalog)

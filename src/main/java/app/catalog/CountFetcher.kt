@@ -13,12 +13,12 @@ internal class CountFetcher(
         run {
             if (kind != 0) {
                 if (kind != 1) {
-                    repository.api.listRelated(id)
+                    repository.api.getStoreProducts(id)
                 } else {
-                    repository.api.listFiltered(1, id, filter = 1)
+                    repository.api.getLatestSales(id)
                 }
             } else {
-                repository.api.getById(id)
+                repository.api.getSale(id)
             }
         }
 }

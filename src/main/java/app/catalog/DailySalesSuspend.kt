@@ -5,6 +5,8 @@
  */
 package app.catalog
 
+import app.chart.ViewState
+import app.reports.CardBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -12,7 +14,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun StatsClient.dailySales(
+suspend fun CardBinding.dailySales(
     startMonth: Date, endMonth: Date,
     locale: String,
 ): SaleResult<*> = coroutineScope {
@@ -62,9 +64,9 @@ suspend fun StatsClient.dailySales(
         val label = if (stepDays == 1) dayFormat.format(r.first) else rangeFormat.format(r.first)
         val value = (r.third as SaleSuccess<Double>).value
         ViewState(
-            date = label,
-            count = value.toDouble(),
-            today = dateFormat.format(r.first) <= today && dateFormat.format(r.second) >= today,
+            label = label,
+            value = value.toDouble(),
+            highlighted = dateFormat.format(r.first) <= today && dateFormat.format(r.second) >= today,
         )
     })
 }

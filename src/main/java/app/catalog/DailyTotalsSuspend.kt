@@ -4,6 +4,7 @@
  */
 package app.catalog
 
+import app.reports.CardBinding
 import com.teldalin.pos.data.remote.dto.RangeTotalsDto
 import com.teldalin.pos.data.remote.dto.SingleEnvelope
 import java.util.Date
@@ -11,7 +12,7 @@ import java.util.Date
 /**
  * Fetches the total sales for one date range.
  */
-suspend fun StatsClient.dailyTotals(
+suspend fun CardBinding.dailyTotals(
     from: Date, to: Date, today: String, locale: String
 ): Triple<Date, Date, SaleResult<*>> {
     val fromStr = dateFormat.format(from)

@@ -5,7 +5,7 @@ package app.catalog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Err extends SaleResult {
+public final class Err<T> extends SaleResult<T> {
     public final String message;
     public final int code;
 

@@ -3,7 +3,7 @@
  */
 package app.catalog;
 
-import app.binding.CardBinding;
+import app.reports.CardBinding;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -30,8 +30,8 @@ internal class RangeTotalsLoader(
                 // Sales is awaited only after returns succeeds, and a failed sales result gives a
                 // total of 0 rather than an error.
                 val saleResult = sales.await()
-                val total = ((saleResult as? SaleSuccess<*>)?.data as PagedEnvelope<*>?)?.meta?.total ?: 0
-                val returnsTotals = (returnsBody.data as SingleEnvelope<*>).data as RangeTotalsDto?
+                val total = ((saleResult as? SaleSuccess<*>)?.value as PagedEnvelope<*>?)?.meta?.total ?: 0
+                val returnsTotals = (returnsBody.value as SingleEnvelope<*>).data as RangeTotalsDto?
                 val gross = returnsTotals?.sales ?: 0.0
                 val ret = returnsTotals?.returns ?: 0.0
                 SaleSuccess(ReportTotals(gross, ret, total))

@@ -3,8 +3,10 @@
  */
 package app.catalog
 
+import com.teldalin.pos.data.model.Category
+
 internal class RepositoryCallRunner(
     private val key: String,
 ) {
-    suspend operator fun invoke(): Any = CatalogCache.getPosRepository().getCategories(key)
+    suspend operator fun invoke(): SaleResult<List<Category>> = CatalogCache.posRepository.getCategories(key)
 }

@@ -15,5 +15,5 @@ internal class ReturnsTotalsFetcher(
     private val endDate: String,
 ) {
     suspend operator fun invoke(): SaleResult<SingleEnvelope<RangeTotalsDto>> =
-        MessageParser.loadMessage(key, LoginSuspend(service, startDate, endDate, null, 2))
+        apiCall(key, LoginSuspend(service, startDate, endDate, null, 2))
 }

@@ -13,10 +13,10 @@ suspend fun safeCall(
 ): SaleResult<*> {
     return try {
         val resp = block()
-        val code = resp.raw.code
-        if (resp.raw.isSuccessful) {
+        val code = resp.raw().code
+        if (resp.raw().isSuccessful) {
             // A success status with a null body still yields Err, carrying that status code.
-            resp.body?.let { SaleSuccess(it) } ?: Err("Empty response", code)
+            resp.body()?.let { SaleSuccess(it) } ?: Err("Empty response", code)
         } else {
             val msg = MessageParser.parseMessage(resp) ?: "Error $code"
             Err(msg, code)

@@ -16,9 +16,9 @@ internal class SalesPageFetcher(
             // Blank text becomes null, and other text is passed unchanged.
             val trimmed = if (search.isBlank()) null else search
             if (kind != 0) {
-                repository.api.listFiltered(page, search = trimmed, from = range?.start, to = range?.end)
+                repository.api.getSaleReturns(page, search = trimmed, from = range?.start, to = range?.end)
             } else {
-                repository.api.listSorted(page, 20, "-created_at", trimmed, range?.start, range?.end)
+                repository.api.getSales(page, 20, "-created_at", trimmed, range?.start, range?.end)
             }
         }
 }

@@ -14,5 +14,5 @@ internal class SalesTotalsFetcher(
     private val endDate: String,
 ) {
     suspend operator fun invoke(): SaleResult<PagedEnvelope<*>> =
-        MessageParser.loadMessage(key, LoginSuspend(service, startDate, endDate, null, 1))
+        apiCall(key, LoginSuspend(service, startDate, endDate, null, 1))
 }

@@ -3,15 +3,15 @@
  * success into app models and passes an Err through unchanged. Mapping is tolerant: a record
  * without an id or attributes is dropped, and other missing fields take defaults. Write paths
  * build request DTOs from models. createSaleReturn pro-rates the discount and adds tax to the
- * refund. findCustomerOnce turns the lookup reply into a CustomerLookup, and syncStoreSettings
+ * refund. findCustomer turns the lookup reply into a CustomerLookup, and syncStoreSettings
  * writes loaded settings into AppPrefs. Shared mappers live in the companion object: toPage,
  * toProduct with its image-url rewrite, toSaleSummary and unitPrice.
  */
 package app.catalog
 
-import app.ViewUtils
-import app.datastore.AppPrefs
-import app.remote.StoreApi
+import core.ViewUtils
+import settings.AppPrefs
+import api.ApiService as StoreApi
 import app.util.formatDate
 import com.teldalin.pos.data.model.Category
 import com.teldalin.pos.data.model.Page
@@ -46,16 +46,16 @@ import java.util.Locale
  * so a partially-populated record is skipped or defaulted instead of failing.
  */
 class StoreRepository(
-    private val api: StoreApi,
+    val api: StoreApi,
 ) {
     /** One page of sale returns. */
     suspend fun getSaleReturns(
         page: Int,
         query: String,
-        filter: SaleFilter,
+        filter: DateRange?,
         label: String,
     ): SaleResult<Page<ReturnSummary>> =
-        when (val result = apiCall(label) { api.getSaleReturns(page, query, filter) }) {
+        when (val result = apiCall(label) { api.getSaleReturns(page, search = query, from = filter?.start, to = filter?.end) }) {
             is SaleResult.Success -> {
                 val resp = result.value
                 // Records with no attributes or no id are dropped instead of failing the page, so
@@ -65,10 +65,10 @@ class StoreRepository(
                     val id = res.id ?: return@mapNotNull null
                     ReturnSummary(
                         id = id,
-                        referenceCode = a.referenceCode.orEmpty(),
-                        date = formatDate(a.createdAt, a.date),
+                        reference = a.referenceCode.orEmpty(),
+                        dateTime = formatDate(a.createdAt, a.date),
                         customerName = a.customerName.orEmpty(),
-                        grandTotal = a.grandTotal ?: 0.0,
+                        total = a.grandTotal ?: 0.0,
                         saleId = a.saleId,
                     )
                 }
@@ -76,7 +76,7 @@ class StoreRepository(
                 SaleResult.Success(toPage(resp.meta, page, mapped))
             }
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** Up to [limit] of the latest sales that have not been returned yet. */
@@ -89,7 +89,7 @@ class StoreRepository(
             r.value.filterNot { it.isReturned }.take(limit),
         )
 
-        is SaleResult.Err -> r
+        is Err -> r
     }
 
     /** Loads a full sale (with line items), or an error when it is missing. */
@@ -170,11 +170,11 @@ class StoreRepository(
                         ),
                     )
                 } else {
-                    SaleResult.Err("Sale not found.")
+                    Err("Sale not found.", 0)
                 }
             }
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** Creates a sale return for the sold [detail]. Only the quantities the user picked are sent. */
@@ -188,7 +188,7 @@ class StoreRepository(
         // map counts as 0. Quantities are keyed by productId, not by line position.
         val chosen = detail.lines.filter { (quantities[it.productId] ?: 0) > 0 }
         // Returns before any network call when nothing was picked.
-        if (chosen.isEmpty()) return SaleResult.Err("Choose at least one item to return.")
+        if (chosen.isEmpty()) return Err("Choose at least one item to return.", 0)
 
         // The sale's discount is pro-rated by the returned share of its subtotal.
         val total = chosen.sumOf { quantities.getValue(it.productId) * unitPrice(it) }
@@ -218,12 +218,12 @@ class StoreRepository(
             taxRate = detail.taxRate,
             discount = Math.round(discountReceived * 100.0) / 100.0,
             grandTotal = Math.round(grossCents) / 100.0,
-            roundTot = Math.round(grossCents) / 100.0,
+            paidAmount = Math.round(grossCents) / 100.0,
             note = note?.takeIf { it.isNotBlank() },
             items = chosen.map { line ->
                 SaleReturnItemReq(
                     productId = line.productId,
-                    price = line.price,
+                    productPrice = line.price,
                     taxType = line.taxType,
                     taxValue = line.taxValue,
                     discountType = line.discountType,
@@ -236,7 +236,7 @@ class StoreRepository(
         // The server's reply body is discarded; callers only learn success or the error.
         return when (val result = apiCall(label) { api.createSaleReturn(request) }) {
             is SaleResult.Success -> SaleResult.Success(Unit)
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
     }
 
@@ -259,15 +259,15 @@ class StoreRepository(
             customerId = customerId,
             warehouseId = warehouseId,
             grandTotal = cash,
-            roundTot = cash,
+            receivedAmount = cash,
             paidAmount = cash,
-            listOfPayments = listOf(PaymentDetailReq(cash)),
-            items = items,
+            paymentDetails = listOf(PaymentDetailReq(cash)),
+            saleItems = items,
         )
         // Success can carry null when the reply has no data or attributes.
         return when (val result = apiCall(label) { api.createSale(request) }) {
             is SaleResult.Success -> SaleResult.Success(result.value.data?.attributes)
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
     }
 
@@ -275,7 +275,7 @@ class StoreRepository(
     suspend fun deleteSale(slot: Int, saleId: String, label: String): SaleResult<String> =
         when (val result = apiCall(label) { api.deleteSale(slot, saleId) }) {
             is SaleResult.Success -> SaleResult.Success(result.value.message.orEmpty())
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** Fetches the product list, sorted by name. */
@@ -287,7 +287,7 @@ class StoreRepository(
                     .sortedBy { it.name },
             )
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** Fetches the live category list (id → name). */
@@ -301,7 +301,7 @@ class StoreRepository(
                 },
             )
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** One page of customers matching [search], each followed by its live sub-accounts. */
@@ -313,8 +313,8 @@ class StoreRepository(
         when (val result = apiCall(label) { api.getCustomers(page, search) }) {
             is SaleResult.Success -> {
                 val response = result.value
-                // flatMap turns each customer into a group of rows: its live sub-accounts followed
-                // by the customer itself.
+                // flatMap turns each customer into a group of rows: the customer itself followed
+                // by its live sub-accounts.
                 val mapped = response.data.orEmpty().flatMap { res ->
                     val a = res.attributes ?: return@flatMap emptyList<CustomerRow>()
                     // A customer with no attributes or id contributes no rows, and neither do its
@@ -322,14 +322,14 @@ class StoreRepository(
                     val id = res.id ?: return@flatMap emptyList<CustomerRow>()
                     // A customer's sub-accounts are listed together with it in one flat list.
                     val parent = CustomerRow(
-                        id = id,
-                        name = a.name.orEmpty(),
-                        username = a.username.orEmpty(),
-                        phone = a.phone.orEmpty(),
-                        card = a.currentCard?.takeIf { it.isNotBlank() },
-                        hasParent = a.parent is JsonObject, // any account that HAS a parent is a sub-account
-                        isChild = false,
-                        isLast = false,
+                        id,
+                        a.name.orEmpty(),
+                        a.username.orEmpty(),
+                        a.phone.orEmpty(),
+                        a.currentCard?.takeIf { it.isNotBlank() },
+                        a.parent is JsonObject, // any account that HAS a parent is a sub-account
+                        false,
+                        false,
                     )
                     // A missing deleted flag counts as live. The id filter here is what makes
                     // c.id!! below non-throwing.
@@ -340,25 +340,25 @@ class StoreRepository(
                     // 2 is last.
                     val children = liveSubAccounts.mapIndexed { childIndex, c ->
                         CustomerRow(
-                            id = c.id!!,
-                            name = c.name.orEmpty(),
-                            username = c.username.orEmpty(),
-                            phone = c.phone.orEmpty(),
-                            card = c.currentCard?.takeIf { it.isNotBlank() },
-                            hasParent = true,
-                            isChild = true,
-                            isLast = childIndex == liveSubAccounts.lastIndex,
+                            c.id!!,
+                            c.name.orEmpty(),
+                            c.username.orEmpty(),
+                            c.phone.orEmpty(),
+                            c.currentCard?.takeIf { it.isNotBlank() },
+                            true,
+                            true,
+                            childIndex == liveSubAccounts.lastIndex,
                         )
                     }
-                    // Sub-accounts first, the parent last.
-                    children + listOf(parent)
+                    // The parent first, then its sub-accounts.
+                    listOf(parent) + children
                 }
                 // The page's total comes from meta and counts customers, while the list also
                 // contains the sub-account rows.
                 SaleResult.Success(toPage(response.meta, page, mapped))
             }
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** The products of one store, tagged with that store's id. */
@@ -368,17 +368,17 @@ class StoreRepository(
                 result.value.data.orEmpty().mapNotNull { toProduct(it, store) },
             )
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** One page of sales. */
     suspend fun getSales(
         page: Int,
         query: String,
-        filter: SaleFilter,
+        filter: DateRange?,
         label: String,
     ): SaleResult<Page<SaleSummary>> =
-        when (val result = apiCall(label) { api.getSales(page, query, filter) }) {
+        when (val result = apiCall(label) { api.getSales(page, search = query, from = filter?.start, to = filter?.end) }) {
             is SaleResult.Success -> {
                 val resp = result.value
                 // Sales without attributes or an id are dropped by toSaleSummary.
@@ -386,7 +386,7 @@ class StoreRepository(
                 SaleResult.Success(toPage(resp.meta, page, mapped))
             }
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** The latest [count] sales. */
@@ -396,7 +396,7 @@ class StoreRepository(
                 result.value.data.orEmpty().mapNotNull { toSaleSummary(it) },
             )
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /**
@@ -417,7 +417,7 @@ class StoreRepository(
                 )
             }
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** Fetches the warehouse list (id → name). */
@@ -431,11 +431,11 @@ class StoreRepository(
                 },
             )
 
-            is SaleResult.Err -> result
+            is Err -> Err(result.message, result.code)
         }
 
     /** One lookup of a customer by account number + amount, optionally with an access code. */
-    suspend fun findCustomerOnce(
+    suspend fun findCustomer(
         accountNumber: String,
         amount: Double,
         accessCode: String?,
@@ -464,7 +464,7 @@ class StoreRepository(
                 }
             }
 
-            is SaleResult.Err -> CustomerLookup.Failed(result.message)
+            is Err -> CustomerLookup.Failed(result.message)
         }
 
     /** Loads the store settings and stores them in [prefs]; returns the load result. */
@@ -492,13 +492,14 @@ class StoreRepository(
          * Unit price is derived from the line subtotal: subTotal 90 with quantity 3 gives 30. A
          * zero quantity falls back to the listed price instead of dividing by zero.
          */
+        @JvmStatic
         fun unitPrice(line: SaleLine): Double =
             if (line.quantity > 0) line.subTotal / line.quantity else line.price
 
         /** Maps DTO paging [meta] + [items] onto a [Page]; absent meta ⇒ single full page. */
         private fun <T> toPage(meta: PageMeta?, page: Int, items: List<T>): Page<T> = Page(
             items = items,
-            currentPage = meta?.currentPage ?: page,
+            page = meta?.currentPage ?: page,
             lastPage = meta?.lastPage ?: page,
             total = meta?.total ?: items.size,
         )
@@ -532,10 +533,10 @@ class StoreRepository(
                 categoryId = a.categoryId,
                 categoryName = a.categoryName,
                 taxType = a.taxType,
-                orderTax = a.orderTax ?: 0.0,
+                taxValue = a.orderTax ?: 0.0,
                 imageUrl = extractAndShiftImageUrl(a.images),
-                storeId = storeId,
-                storeQty = storeQty,
+                warehouseId = storeId,
+                stock = storeQty,
                 barcodeSymbol = a.barcodeSymbol ?: 1,
             )
         }
@@ -558,8 +559,8 @@ class StoreRepository(
 
             val baseUrl = try {
                 val configuredBaseString =
-                    ViewUtils.prefs.sharedPreferences.getString("server_url", "https://store.example/api/")
-                        ?: "https://store.example/api/"
+                    ViewUtils.prefs.preferences.getString("server_url", "http://127.0.0.1:8080/api/")
+                        ?: "http://127.0.0.1:8080/api/"
                 val uri = URI(configuredBaseString)
                 if (uri.scheme != null && uri.host != null) {
                     val sb = StringBuilder()
@@ -608,11 +609,11 @@ class StoreRepository(
             // filters on this flag.
             return SaleSummary(
                 id = id,
-                referenceCode = a.referenceCode.orEmpty(),
-                dateLabel = formatDate(a.createdAt, a.date),
+                reference = a.referenceCode.orEmpty(),
+                dateTime = formatDate(a.createdAt, a.date),
                 customerName = a.customerName.orEmpty(),
                 warehouseName = a.warehouseName.orEmpty(),
-                grandTotal = a.grandTotal ?: 0.0,
+                total = a.grandTotal ?: 0.0,
                 isReturned = (a.isReturn ?: 0) == 1,
             )
         }

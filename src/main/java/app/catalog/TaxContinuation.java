@@ -23,6 +23,6 @@ public final class TaxContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getSalesList(0, null, this);
+        return this.repository.getLatestSales(0, null, this);
     }
 }

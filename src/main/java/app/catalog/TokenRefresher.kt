@@ -10,5 +10,5 @@ internal class TokenRefresher(
     private val client: Dispatcher,
 ) {
     suspend operator fun invoke(): Any =
-        MessageParser.loadMessage(key) { client.api.refreshToken("application/json") }
+        apiCall(key) { client.api.refreshToken("application/json") }
 }

@@ -3,7 +3,7 @@
  */
 package app.catalog;
 
-import app.prefs.AppPrefs;
+import settings.AppPrefs;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

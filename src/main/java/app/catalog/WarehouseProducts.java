@@ -3,15 +3,17 @@
  */
 package app.catalog;
 
+import com.teldalin.pos.data.model.Product;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WarehouseProducts {
-    public final List products;
+    public final List<Product> products;
     public final int warehouseId;
 
-    public WarehouseProducts(int warehouseId, List products) {
+    public WarehouseProducts(int warehouseId, List<Product> products) {
         // products must be non-null. A null throws here, which lets hashCode call
         // products.hashCode without a check.
         Intrinsics.checkNotNullParameter(products, "products");

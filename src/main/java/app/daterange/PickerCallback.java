@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.catalog.ReportTotals;
@@ -25,10 +24,11 @@ import app.catalog.TopProduct;
 import app.databinding.SalesReportBinding;
 import app.format.CurrencyFormat;
 
+import com.teldalin.pos.R;
+
 import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.F_2;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.Month;
 import com.google.android.material.datepicker.RangeDateSelector;
 
 import java.text.SimpleDateFormat;
@@ -191,14 +191,14 @@ public final class PickerCallback implements Function1 {
                     // A missing end makes a one-day range on the start day.
                     long longValue2 = l2 != null ? l2.longValue() : longValue;
                     SalesReportViewModel viewModel = this.owner.getViewModel();
-                    Date rangeStart = SalesReportFragment.toDate(longValue);
-                    Date rangeEnd = SalesReportFragment.toDate(longValue2);
+                    Date rangeStart = SalesReportFragment.utcMillisToDate(longValue);
+                    Date rangeEnd = SalesReportFragment.utcMillisToDate(longValue2);
                     // Period and both dates are stored before load is called, so the reload starts
                     // only after the whole custom range is set.
                     viewModel.period.setValue(RangePreset.CUSTOM);
                     viewModel.startDate.setValue(rangeStart);
                     viewModel.endDate.setValue(rangeEnd);
-                    viewModel.load();
+                    viewModel.loadData();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -214,31 +214,7 @@ public final class PickerCallback implements Function1 {
                 SalesReportFragment salesReportFragment = this.owner;
                 // A new selector is made on each click, so no earlier range is preselected.
                 RangeDateSelector rangeDateSelector = new RangeDateSelector();
-                com.google.android.material.datepicker.b_2 calendarConstraintsBuilder = new com.google.android.material.datepicker.b_2();
-                calendarConstraintsBuilder.a = com.google.android.material.datepicker.b_2.f;
-                calendarConstraintsBuilder.b = com.google.android.material.datepicker.b_2.g;
-                calendarConstraintsBuilder.e = new com.google.android.material.datepicker.j_2(Long.MIN_VALUE);
-                long timeInMillis = F_2.d().getTimeInMillis();
-                calendarConstraintsBuilder.e = new com.google.android.material.datepicker.i(timeInMillis);
-                CalendarConstraints constraints = calendarConstraintsBuilder.a();
-                // Open on the first selected day's month if it is in range, else on the current month, else on the start.
-                if (constraints.openAt == null) {
-                    // A newly created selector has no selected days, so the current-month path is
-                    // taken here.
-                    boolean empty = rangeDateSelector.getSelectedDays().isEmpty();
-                    Month end = constraints.end;
-                    Month start = constraints.start;
-                    Month month;
-                    if (empty || (month = Month.create((Long) rangeDateSelector.getSelectedDays().iterator().next())).b(start) < 0 || month.b(end) > 0) {
-                        month = new Month(F_2.d());
-                        if (month.b(start) >= 0 && month.b(end) <= 0) {
-                            start = month;
-                        }
-                    } else {
-                        start = month;
-                    }
-                    constraints.openAt = start;
-                }
+                CalendarConstraints constraints = new CalendarConstraints.Builder().setValidator(DateValidatorPointBackward.now()).setOpenAt(MaterialDatePicker.todayInUtcMilliseconds()).build();
                 // Arguments are packed under the keys the picker reads; only the selector, the
                 // constraints and the title resource carry values, and the rest are zero or null.
                 MaterialDatePicker picker = new MaterialDatePicker<>();
@@ -260,20 +236,11 @@ public final class PickerCallback implements Function1 {
                 bundle.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
                 picker.setArguments(bundle);
                 // Confirmation comes back through a case 3 callback bound to the same fragment.
-                picker.onPositiveButtonClickListeners.add(new RangeListener(new PickerCallback(salesReportFragment, 3)));
+                picker.addOnPositiveButtonClickListener(new RangeListener(new PickerCallback(salesReportFragment, 3)));
                 // The child fragment manager ties the dialog to this fragment's lifecycle.
                 FragmentManager fragmentManager = salesReportFragment.getChildFragmentManager();
                 // Shows the picker as a dialog tagged "range".
-                picker.mDismissed = false;
-                picker.mShownByMe = true;
-                BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.mReorderingAllowed = true;
-                // Container id 0 gives the picker no parent view, so it displays only as a dialog;
-                // op code 1 is an add.
-                backStackRecord.doAddOp(0, picker, "range", 1);
-                // false disallows state loss, as a plain commit does, so this throws if the
-                // fragment's state is already saved.
-                backStackRecord.commitInternal(false);
+                picker.show(fragmentManager, "range");
                 return Unit.INSTANCE;
             case 7:
                 // Highlights exactly the chip that matches the emitted preset and clears the other
@@ -323,7 +290,7 @@ public final class PickerCallback implements Function1 {
             case 9:
                 Boolean bool = (Boolean) obj;
                 // No totals yet: show the loading view instead of the refresh spinner.
-                boolean z = this.owner.getViewModel().totals.getValue() == null;
+                boolean z = this.owner.getViewModel().selectedDate.getValue() == null;
                 SalesReportBinding binding11 = this.owner.binding;
                 Intrinsics.checkNotNull(binding11);
                 // Loading with no totals shows the hint and no spinner; loading with totals shows

@@ -3,10 +3,17 @@
  */
 package app.daterange;
 
-public final class RangeListener {
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+public final class RangeListener implements MaterialPickerOnPositiveButtonClickListener {
     public final PickerCallback handler;
 
     public RangeListener(PickerCallback packagingListener) {
         this.handler = packagingListener;
+    }
+
+    @Override
+    public void onPositiveButtonClick(Object selection) {
+        handler.invoke(selection);
     }
 }

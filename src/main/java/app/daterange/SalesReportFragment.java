@@ -8,24 +8,25 @@
  */
 package app.daterange;
 
-import viewmodel.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import jvm.Intrinsics;
-import jvm.KClass;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import refresh.RefreshListener;
+import app.refresh.RefreshListener;
 
-import common.SalesReportBinding;
+import app.databinding.SalesReportBinding;
 
 import app.barcode.print.ObserverAdapter;
-import app.prefs.ResourceProvider;
-import functions.KindFunction;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import report.encoders.BitmapUtils;
 
 import android.view.LayoutInflater;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,8 +37,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teldalin.pos.ui.reports.BarChartView;
 
-import fragment.Fragment;
-import fragment.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -45,8 +46,8 @@ import java.util.TimeZone;
 
 import dialogs.UpdateDialogs;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class SalesReportFragment extends Fragment {
 
@@ -60,7 +61,7 @@ public final class SalesReportFragment extends Fragment {
      * Holds the lazily built view model; nothing is created until getValue is first reached
      * through getViewModel.
      */
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * A single owner lookup is wrapped in a Lazy with LazyThreadSafetyMode.NONE, so it is computed
@@ -68,13 +69,12 @@ public final class SalesReportFragment extends Fragment {
      * Lazy, so they see one owner.
      */
     public SalesReportFragment() {
-        KindFunction ownerProducer = new KindFunction(4, this);
-        Lazy ownerLazy = UpdateDialogs.lazy(LazyThreadSafetyMode.NONE, new KindFunction(5, ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SalesReportViewModel.class);
         ViewModelSupplier storeProducer = new ViewModelSupplier(ownerLazy, 0);
         ViewModelSupplier extrasProducer = new ViewModelSupplier(ownerLazy, 1);
-        ResourceProvider factoryProducer = new ResourceProvider(this, 2, ownerLazy);
-        viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        Function0 factoryProducer = this::getDefaultViewModelProviderFactory;
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class SalesReportFragment extends Fragment {
      * and the root must be a LinearLayout.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(2131492925, container, false);
         int i = 2131296356;
@@ -197,7 +197,7 @@ public final class SalesReportFragment extends Fragment {
      * view.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         SalesReportBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -218,37 +218,37 @@ public final class SalesReportFragment extends Fragment {
         Intrinsics.checkNotNull(binding6);
         binding6.swipeRefresh.setOnRefreshListener(new RefreshListener(8, this));
         SalesReportViewModel viewModel = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         PickerCallback function1 = new PickerCallback(this, 7);
         ObserverAdapter emit = new ObserverAdapter(function1, 3);
         viewModel.period.observe(viewLifecycleOwner, emit);
         SalesReportViewModel viewModel2 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         PickerCallback function12 = new PickerCallback(this, 8);
         ObserverAdapter emit2 = new ObserverAdapter(function12, 3);
         viewModel2.endDate.observe(viewLifecycleOwner2, emit2);
         SalesReportViewModel viewModel3 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         PickerCallback function13 = new PickerCallback(this, 9);
         ObserverAdapter emit3 = new ObserverAdapter(function13, 3);
         viewModel3.loading.observe(viewLifecycleOwner3, emit3);
         SalesReportViewModel viewModel4 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         PickerCallback function14 = new PickerCallback(this, 10);
         ObserverAdapter emit4 = new ObserverAdapter(function14, 3);
         viewModel4.error.observe(viewLifecycleOwner4, emit4);
         SalesReportViewModel viewModel5 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         PickerCallback function15 = new PickerCallback(this, 11);
         ObserverAdapter emit5 = new ObserverAdapter(function15, 3);
         viewModel5.selectedDate.observe(viewLifecycleOwner5, emit5);
         SalesReportViewModel viewModel6 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         PickerCallback function16 = new PickerCallback(this, 1);
         ObserverAdapter emit6 = new ObserverAdapter(function16, 3);
         viewModel6.salesItems.observe(viewLifecycleOwner6, emit6);
         SalesReportViewModel viewModel7 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         PickerCallback function17 = new PickerCallback(this, 2);
         ObserverAdapter emit7 = new ObserverAdapter(function17, 3);
         viewModel7.chartItems.observe(viewLifecycleOwner7, emit7);
@@ -271,7 +271,7 @@ public final class SalesReportFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -5,25 +5,27 @@
  */
 package app.daterange;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.BuildersKt;
-import coroutines.Job;
-import coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import collections.EmptyListHolder;
 
 public final class SalesReportViewModel extends AndroidViewModel {
-    public StandaloneCoroutine loadJob;
+    public Job loadJob;
     /**
      * Set by the fragment so the first TODAY selection happens once per view model, not once per
      * view.
@@ -98,6 +100,6 @@ public final class SalesReportViewModel extends AndroidViewModel {
         } else {
             chartStart = date;
         }
-        this.loadJob = BuildersKt.launch(V_2.g(this), null, new LoadSalesCoroutine(this, date, date2, chartStart, null), 3);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSalesCoroutine(this, date, date2, chartStart, null));
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.home;
 
-import B2.CardBinding;
+import app.cardlink.CardBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import s0.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class CardViewHolder extends ViewHolder {
     public final CardBinding binding;

@@ -4,5 +4,5 @@ import app.catalog.CatalogCache
 import storage.CatalogStateCollector
 
 suspend fun syncCatalog(host: HomeFragment): Unit {
-    CatalogCache.catalogStateView.collect(CatalogStateCollector(2, host))
+    CatalogCache.catalogState.collect(CatalogStateCollector(2, host))
 }

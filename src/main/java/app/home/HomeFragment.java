@@ -8,29 +8,30 @@
  */
 package app.home;
 
-import S4.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import V1.ClockTick;
 
-import W2.BitmapUtils;
+import report.encoders.BitmapUtils;
 
-import Y0.ShortcutAdapter;
+import app.barcode.print.LabelItemAdapter;
 
 import T2.ActivityInvoiceBinding;
 
-import a.ViewUtils;
+import core.ViewUtils;
 
-import s3.AppPrefs;
+import settings.AppPrefs;
 
-import s5.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 import w4.ArrayUtils;
 
 import J4.Intrinsics;
 
-import j0.LoadingState;
+import androidx.fragment.app.Fragment;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,10 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-public final class HomeFragment extends LoadingState {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class HomeFragment extends Fragment {
     /**
      * Non-null only between onCreateView and onDestroyView, so code running outside that window
      * must check it, as updateGreeting does.
@@ -69,7 +73,7 @@ public final class HomeFragment extends LoadingState {
 
     @Override
     public final void onPause() {
-        this.calledSuper = true;
+        super.onPause();
         Handler handler = this.clockHandler;
         ClockTick clockTick = this.clockTick;
         if (clockTick != null) {
@@ -85,7 +89,7 @@ public final class HomeFragment extends LoadingState {
 
     @Override
     public final void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         Handler handler = this.clockHandler;
         ClockTick clockTick = this.clockTick;
         if (clockTick != null) {
@@ -98,10 +102,10 @@ public final class HomeFragment extends LoadingState {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String text;
         Intrinsics.e(view, "view");
-        AppPrefs appPrefs = ViewUtils.appPrefs;
+        AppPrefs appPrefs = ViewUtils.prefs;
         String string;
         // ViewUtils.appPrefs must be set before this view is created; if it is null, Intrinsics.h
         // is called with "prefs" and a NullPointerException follows.
@@ -152,7 +156,7 @@ public final class HomeFragment extends LoadingState {
                     "settings")});
             // The coroutine is launched with what V_2.e returns for the view lifecycle owner, not
             // for the fragment itself.
-            CoroutineLauncher.launch(V_2.e(getViewLifecycleOwner()), null, new LifecycleWatchCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleWatchCoroutine(this, null));
             ActivityInvoiceBinding activityInvoiceBinding5 = this.binding;
             Intrinsics.b(activityInvoiceBinding5);
             // The action button uses handler kind 0, which opens the confirmation dialog, and 700L
@@ -163,12 +167,12 @@ public final class HomeFragment extends LoadingState {
             ActivityInvoiceBinding activityInvoiceBinding6 = this.binding;
             Intrinsics.b(activityInvoiceBinding6);
             requireContext();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
             ((RecyclerView) activityInvoiceBinding6.shortcutList).setLayoutManager(gridLayoutManager);
             ActivityInvoiceBinding activityInvoiceBinding7 = this.binding;
             Intrinsics.b(activityInvoiceBinding7);
             // Tiles use handler kind 1, so a tap routes by the tapped Shortcut's id.
-            ShortcutAdapter rowBinding = new ShortcutAdapter(list, new HomeShortcutClickHandler(this, 1));
+            LabelItemAdapter rowBinding = new LabelItemAdapter(list, new HomeShortcutClickHandler(this, 1));
             ((RecyclerView) activityInvoiceBinding7.shortcutList).setAdapter(rowBinding);
             // Arabic gets the full weekday name and the Arabic comma U+060C, while other languages
             // get the abbreviated weekday and an ASCII comma. Both end with a bullet and a 12-hour
@@ -195,7 +199,7 @@ public final class HomeFragment extends LoadingState {
         if (binding == null) {
             return;
         }
-        AppPrefs prefs = ViewUtils.appPrefs;
+        AppPrefs prefs = ViewUtils.prefs;
         if (prefs == null) {
             Intrinsics.h("prefs");
             throw null;
@@ -204,13 +208,13 @@ public final class HomeFragment extends LoadingState {
             // value becomes the greeting text.
             String key = getString(2131886112);
             Intrinsics.d(key, "getString(...)");
-            String greeting = prefs.getStringValue(key);
+            String greeting = prefs.getStoreName(key);
             ((TextView) binding.greeting).setText(greeting);
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.e(layoutInflater, "inflater");
         // attachToRoot is false, so the returned view is not yet added to viewGroup.
         View inflate = layoutInflater.inflate(2131492923, viewGroup, false);
@@ -285,7 +289,7 @@ public final class HomeFragment extends LoadingState {
 
     @Override
     public final void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         Handler handler = this.clockHandler;
         ClockTick clockTick = this.clockTick;
         if (clockTick != null) {

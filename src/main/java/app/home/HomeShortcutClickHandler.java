@@ -6,9 +6,9 @@
  */
 package app.home;
 
-import C1.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import I4.Callback;
+import kotlin.jvm.functions.Function1;
 
 import J4.Intrinsics;
 
@@ -24,17 +24,14 @@ import com.teldalin.pos.ui.main.MainActivity;
 import com.teldalin.pos.ui.pos.PosActivity;
 import com.teldalin.pos.ui.sales.ReprintActivity;
 
-import g.AlertParams;
-import g.ScanStateFailure;
 
-import i1.ActivityTracker;
+import util.ActivityTracker;
 
-import j0.FragmentHost;
-import j0.LoadingState;
+import androidx.fragment.app.Fragment;
 
-import v4.Unit;
+import kotlin.Unit;
 
-public final class HomeShortcutClickHandler implements Callback {
+public final class HomeShortcutClickHandler implements Function1 {
     public final int kind;
     public final HomeFragment owner;
 
@@ -46,30 +43,28 @@ public final class HomeShortcutClickHandler implements Callback {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        LoadingState fragment = this.owner;
+        Fragment fragment = this.owner;
         switch (kind) {
             case 0:
                 View view = (View) obj;
                 Intrinsics.e(view, "it");
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                 alertDialogBuilder.setTitle(2131886150);
 
-                ((AlertParams) alertDialogBuilder.params).message =
-                        ((AlertParams) alertDialogBuilder.params).context.getText(2131886149);
+                alertDialogBuilder.setMessage(2131886149);
 
                 // Only the positive button gets a listener, an ActionClickListener of kind 1 bound
                 // to the fragment; the negative button gets no listener of its own.
                 alertDialogBuilder.setPositiveButton(2131886153, new ActionClickListener(1, fragment));
-                alertDialogBuilder.setNegativeButton(2131886148);
+                alertDialogBuilder.setNegativeButton(2131886148, null);
                 alertDialogBuilder.show();
                 return unit;
             default:
                 Shortcut shortcut = (Shortcut) obj;
                 Intrinsics.e(shortcut, "it");
-                FragmentHost host = fragment.host;
                 // When the fragment has no host, activity stays null and the tap does nothing; the
                 // same happens if the host activity is not a MainActivity.
-                ScanStateFailure scanStateFailure = host == null ? null : host.activity;
+                Object scanStateFailure = fragment.getActivity();
                 MainActivity activity = null;
                 if (scanStateFailure instanceof MainActivity) {
                     activity = (MainActivity) scanStateFailure;

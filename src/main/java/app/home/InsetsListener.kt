@@ -1,23 +1,16 @@
 package app.home
 
-import P.t_2
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.teldalin.pos.ui.main.MainActivity
-import com.google.android.material.sidesheet.SideSheetBehavior
 
-// target is the SideSheetBehavior for sheet actions and the MainActivity for insets
+// target is the MainActivity whose views take the insets
 class InsetsListener(
     private val baseMargin: Int,
     private val target: Any
-) : OnApplyWindowInsetsListener, t_2 {
-
-    override fun a(view: View): Boolean {
-        (target as SideSheetBehavior<*>).v(baseMargin)
-        return true
-    }
+) : OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 7 = status bars, navigation bars and caption bar

@@ -6,7 +6,7 @@
  */
 package app.home;
 
-import I4.Callback;
+import kotlin.jvm.functions.Function1;
 
 import J4.Intrinsics;
 
@@ -16,9 +16,9 @@ import android.view.View;
 import com.teldalin.pos.ui.main.MainActivity;
 import com.teldalin.pos.ui.pos.PosActivity;
 
-import v4.Unit;
+import kotlin.Unit;
 
-public final class MainNavClickHandler implements Callback {
+public final class MainNavClickHandler implements Function1 {
     public final MainActivity activity;
     public final int kind;
 

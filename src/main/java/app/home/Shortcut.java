@@ -4,7 +4,7 @@
  */
 package app.home;
 
-import A1.HashCombiner;
+import app.hash.HashCombiner;
 
 public final class Shortcut {
     public final int iconRes;

@@ -6,12 +6,12 @@ package app.linkcard;
 
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 
-import functions.Supplier;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityProvider
 extends Lambda
-implements Supplier {
+implements Function0 {
     public final int mode;
     public final LinkCardActivity activity;
 
@@ -25,11 +25,11 @@ implements Supplier {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return activity.f();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.d();
+                return activity.getViewModelStore();
             default:
-                return activity.a();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.linkcard;
 
-import jvm.Intrinsics;
+import J4.Intrinsics;
 
 public final class Done
 extends LinkState {

@@ -5,7 +5,7 @@
 package app.linkcard;
 
 import format.Concat;
-import jvm.Intrinsics;
+import J4.Intrinsics;
 
 public final class Error
 extends LinkState {

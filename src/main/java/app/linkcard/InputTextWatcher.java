@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.FragmentSalesBinding;
 import databinding.LinkCardBinding;
-import jvm.Intrinsics;
+import J4.Intrinsics;
 import app.barcode.print.RowDiffCallback;
 import app.reprint.SalesListFragment;
 import app.text.StringUtils;
@@ -66,7 +66,7 @@ public final class InputTextWatcher implements TextWatcher {
                         throw null;
                     }
                     View input = (TextInputEditText) linkCardBinding.searchInput;
-                    SearchTask task = (SearchTask) target;
+                    LinkCardTask task = (LinkCardTask) target;
                     // Removing the pending post before reposting is what debounces. Typing three
                     // characters 100 ms apart leaves only one run, 500 ms after the last
                     // character.
@@ -85,8 +85,8 @@ public final class InputTextWatcher implements TextWatcher {
                     // Null or blank text always disables the button. Non-blank text enables it
                     // unless a link submission is in progress.
                     if (s != null && !StringUtils.isBlank(s)) {
-                        RowDiffCallback companion = LinkCardActivity.Companion;
-                        if (!(((LinkCardActivity) owner).getViewModel().status.d() instanceof Submitting)) {
+                        RowDiffCallback companion = LinkCardActivity.FACTORY;
+                        if (!(((LinkCardActivity) owner).getViewModel().status.getValue() instanceof Submitting)) {
                             bl = true;
                         } else {
                             bl = false;

@@ -11,7 +11,10 @@ import app.barcode.print.RowDiffCallback;
 
 import helpers.DebounceState;
 
-public final class LinkCardInputCallback implements d.b_2, w0.j_2 {
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class LinkCardInputCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final LinkCardActivity activity;
 
     public LinkCardInputCallback(LinkCardActivity linkCardActivity) {
@@ -19,7 +22,7 @@ public final class LinkCardInputCallback implements d.b_2, w0.j_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         String barcode = (String) obj;
         RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
         if (barcode == null || Q4.f_2.w0(barcode)) {
@@ -38,7 +41,7 @@ public final class LinkCardInputCallback implements d.b_2, w0.j_2 {
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
         this.activity.getViewModel().reset();
     }

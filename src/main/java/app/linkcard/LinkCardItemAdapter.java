@@ -23,22 +23,22 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import clicks.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 import app.catalog.CustomerRow;
 
 import itembinding.ActivityInvoiceBinding;
 
-import lambdas.ClickLambda;
+import app.lambdas.ClickLambda;
 
 import transforms.JoinTransform;
 
 import report.encoders.BitmapUtils;
 
-import s0.C_2;
-import s0.h0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LinkCardItemAdapter extends C_2 {
+public final class LinkCardItemAdapter extends ListAdapter {
     public final LinkCardActivity activity;
 
     public LinkCardItemAdapter(LinkCardActivity linkCardActivity) {
@@ -47,11 +47,11 @@ public final class LinkCardItemAdapter extends C_2 {
     }
 
     @Override
-    public final void k(h0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LinkCardItemHolder linkCardItemHolder = (LinkCardItemHolder) viewHolder;
         // The row is read from this.d.f at position and cast to CustomerRow, so every element
         // there must be one.
-        CustomerRow item = (CustomerRow) this.d.f.get(position);
+        CustomerRow item = (CustomerRow) getItem(position);
         ActivityInvoiceBinding activityInvoiceBinding = linkCardItemHolder.binding;
         LinearLayout linearLayout = (LinearLayout) activityInvoiceBinding.root;
         Context context = linearLayout.getContext();
@@ -129,7 +129,7 @@ public final class LinkCardItemAdapter extends C_2 {
     }
 
     @Override
-    public final h0_2 l(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         J4.k_2.e(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_link_card, viewGroup, false);
         // missingId is set to each ID before its lookup. So when findChildViewById returns null,

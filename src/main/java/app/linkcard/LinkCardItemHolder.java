@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import itembinding.ActivityInvoiceBinding;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LinkCardItemHolder extends h0_2 {
+public final class LinkCardItemHolder extends RecyclerView.ViewHolder {
     public final ActivityInvoiceBinding binding;
 
     public LinkCardItemHolder(ActivityInvoiceBinding activityInvoiceBinding) {

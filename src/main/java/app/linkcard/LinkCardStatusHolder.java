@@ -5,11 +5,11 @@ package app.linkcard;
 
 import android.widget.LinearLayout;
 
-import dialogbinding.CardBinding;
+import app.cardlink.CardBinding;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LinkCardStatusHolder extends h0_2 {
+public final class LinkCardStatusHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public LinkCardStatusHolder(CardBinding cardBinding) {

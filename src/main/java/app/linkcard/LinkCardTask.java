@@ -10,7 +10,7 @@ import android.text.Editable;
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import activitybinding.ActivityLinkCardBinding;
+import databinding.LinkCardBinding;
 
 import app.barcode.print.RowDiffCallback;
 
@@ -30,12 +30,12 @@ public final class LinkCardTask implements Runnable {
         LinkCardActivity linkCardActivity = this.activity;
         switch (this.kind) {
             case 0:
-                linkCardActivity.linkItem.e();
+                linkCardActivity.linkItem.notifyDataSetChanged();
                 break;
             default:
                 RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
                 LinkCardViewModel viewModel = linkCardActivity.getViewModel();
-                ActivityLinkCardBinding activityLinkCardBinding = linkCardActivity.binding;
+                LinkCardBinding activityLinkCardBinding = linkCardActivity.binding;
                 // A null binding calls J4.k_2.h with "b" and then throws, so the field is never
                 // read without a binding.
                 if (activityLinkCardBinding == null) {

@@ -21,21 +21,25 @@ import com.teldalin.pos.R;
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import activitybinding.ActivityLinkCardBinding;
+import databinding.LinkCardBinding;
 
 import app.catalog.CustomerRow;
 
 import app.barcode.print.RowDiffCallback;
 
-import dialogbinding.CardBinding;
+import app.cardlink.CardBinding;
 
-import helpers.ActivityTracker;
+import util.ActivityTracker;
 
 import report.encoders.BitmapUtils;
 
-import views.ViewUtils;
+import core.ViewUtils;
 
 import java.util.List;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.NoWhenBranchMatchedException;
 
 public final class LinkCardUiHandler implements I4.l_2 {
 
@@ -60,13 +64,13 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 J4.k_2.e(it, "it");
                 // The View is passed to J4.k_2.e under the name "it" and is otherwise unused;
                 // scanLauncher.a receives v4.l_2.a instead.
-                linkCardActivity.scanLauncher.a(v4.l_2.a);
+                linkCardActivity.scanLauncher.launch(v4.l_2.a);
                 return v4.l_2.a;
             case 1:
                 View it2 = (View) obj;
                 RowDiffCallback rowDiffCallback2 = LinkCardActivity.FACTORY;
                 J4.k_2.e(it2, "it");
-                ActivityLinkCardBinding activityLinkCardBinding = linkCardActivity.binding;
+                LinkCardBinding activityLinkCardBinding = linkCardActivity.binding;
                 if (activityLinkCardBinding == null) {
                     J4.k_2.h("b");
                     throw null;
@@ -81,13 +85,13 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 // LinkCardTask kind 0 calls linkItem.e(). It goes to cardItem.d.b along with the
                 // new rows, and updateVisibility() follows.
                 LinkCardTask updateTask = new LinkCardTask(linkCardActivity, 0);
-                linkCardActivity.cardItem.d.b(rows, updateTask);
+                linkCardActivity.cardItem.submitList(rows, updateTask);
                 linkCardActivity.updateVisibility();
                 return v4.l_2.a;
             case 3:
                 Boolean it3 = (Boolean) obj;
                 // The Boolean value is ignored; every emission simply calls linkItem.e().
-                linkCardActivity.linkItem.e();
+                linkCardActivity.linkItem.notifyDataSetChanged();
                 return v4.l_2.a;
             case 4:
                 Boolean show = (Boolean) obj;
@@ -95,14 +99,14 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 // A false value stops the swipe refresh indicator, while a true value leaves it as
                 // it is.
                 if (!show.booleanValue()) {
-                    ActivityLinkCardBinding activityLinkCardBinding2 = linkCardActivity.binding;
+                    LinkCardBinding activityLinkCardBinding2 = linkCardActivity.binding;
                     if (activityLinkCardBinding2 == null) {
                         J4.k_2.h("b");
                         throw null;
                     }
                     ((SwipeRefreshLayout) activityLinkCardBinding2.swipeRefresh).setRefreshing(false);
                 }
-                ActivityLinkCardBinding activityLinkCardBinding3 = linkCardActivity.binding;
+                LinkCardBinding activityLinkCardBinding3 = linkCardActivity.binding;
                 if (activityLinkCardBinding3 == null) {
                     J4.k_2.h("b");
                     throw null;
@@ -112,12 +116,12 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 // gives 8, and show true with m false gives 0.
                 int visibility = 8;
                 if (show.booleanValue()) {
-                    ActivityLinkCardBinding activityLinkCardBinding4 = linkCardActivity.binding;
+                    LinkCardBinding activityLinkCardBinding4 = linkCardActivity.binding;
                     if (activityLinkCardBinding4 == null) {
                         J4.k_2.h("b");
                         throw null;
                     }
-                    if (!((SwipeRefreshLayout) activityLinkCardBinding4.swipeRefresh).m) {
+                    if (!((SwipeRefreshLayout) activityLinkCardBinding4.swipeRefresh).isRefreshing()) {
                         visibility = 0;
                     }
                 }
@@ -130,20 +134,20 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 linkCardActivity.updateVisibility();
                 return v4.l_2.a;
             default:
-                UiState uiState = (UiState) obj;
+                LinkState uiState = (LinkState) obj;
                 RowDiffCallback rowDiffCallback5 = LinkCardActivity.FACTORY;
                 J4.k_2.b(uiState);
                 CardBinding cardBinding = linkCardActivity.cardBinding;
                 // Dialog state is applied only while cardBinding is set. With cardBinding null,
                 // the UiState in this default branch is ignored.
                 if (cardBinding != null) {
-                    g.f_2 dialog = linkCardActivity.launcher;
+                    AlertDialog dialog = linkCardActivity.launcher;
                     if (dialog != null) {
                         // positiveButton stays null when launcher is null, and the enable step
                         // below is then skipped.
-                        positiveButton = dialog.p.i;
+                        positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     }
-                    boolean loading = uiState instanceof Loading;
+                    boolean loading = uiState instanceof Submitting;
                     ProgressBar progressBar = (ProgressBar) cardBinding.progressBar;
                     TextView textView = (TextView) cardBinding.statusText;
                     if (loading) {
@@ -152,7 +156,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                         if (positiveButton != null) {
                             positiveButton.setEnabled(false);
                         }
-                    } else if (uiState instanceof Failed) {
+                    } else if (uiState instanceof Error) {
                         // The ToneGenerator is built once, with stream type 5 and volume 80, and
                         // cached in BitmapUtils.toneGenerator. Tone type 26 plays for 220 ms. A
                         // RuntimeException here is swallowed so that the error text is still
@@ -169,7 +173,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                         progressBar.setVisibility(8);
                         textView.setVisibility(0);
                         textView.setTextColor(E.b_2.a(linkCardActivity, R.color.colorErrorLight));
-                        textView.setText(((Failed) uiState).message);
+                        textView.setText(((Error) uiState).message);
                         // The input root is cleared and focused so another value can be entered
                         // straight after a failure.
                         TextInputEditText textInputEditText = (TextInputEditText) cardBinding.root;
@@ -178,7 +182,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                             text2.clear();
                         }
                         textInputEditText.requestFocus();
-                    } else if (uiState instanceof Linked) {
+                    } else if (uiState instanceof Done) {
                         Handler handler = ActivityTracker.handler;
                         Object[] objArr = new Object[1];
                         CustomerRow customerRow = linkCardActivity.customer;
@@ -191,7 +195,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                         String string = linkCardActivity.getString(R.string.txt_invoice_paid, objArr);
                         J4.k_2.d(string, "getString(...)");
                         ActivityTracker.showMessage(linkCardActivity, string, false);
-                        g.C_2 alertDialog = linkCardActivity.launcher;
+                        AlertDialog alertDialog = linkCardActivity.launcher;
                         if (alertDialog != null) {
                             // After the message is shown, the dialog is dismissed when launcher is
                             // non-null.
@@ -204,7 +208,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                     } else {
                         // Any UiState that is not Loading, Failed or Linked, and not equal to
                         // Idle.INSTANCE, reaches this throw.
-                        throw new A5.r_2(10);
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 return v4.l_2.a;

@@ -11,7 +11,7 @@ import android.media.SoundPool;
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import activitybinding.ActivityLinkCardBinding;
+import databinding.LinkCardBinding;
 
 import app.barcode.print.RowDiffCallback;
 
@@ -19,7 +19,7 @@ import helpers.DebounceState;
 
 import report.encoders.BitmapUtils;
 
-import views.ViewUtils;
+import core.ViewUtils;
 
 public final class LinkCardValueHandler implements I4.l_2 {
 
@@ -66,7 +66,7 @@ public final class LinkCardValueHandler implements I4.l_2 {
                         soundPool2.play(BitmapUtils.soundId, 0.9f, 0.9f, 1, 0, 1.0f);
                     }
                 }
-                ActivityLinkCardBinding activityLinkCardBinding = linkCardActivity.binding;
+                LinkCardBinding activityLinkCardBinding = linkCardActivity.binding;
                 if (activityLinkCardBinding == null) {
                     J4.k_2.h("b");
                     throw null;

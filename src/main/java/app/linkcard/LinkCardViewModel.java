@@ -13,14 +13,15 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import collections.EmptyListHolder;
-import coroutines.Builders;
-import coroutines.Cancelable;
-import coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class LinkCardViewModel
 extends AndroidViewModel {
-    public final MutableLiveData uiState = new MutableLiveData(EmptyListHolder.INSTANCE);
+    public final MutableLiveData uiState = new MutableLiveData(CollectionsKt.emptyList());
     public final MutableLiveData<Boolean> loadingFirst;
     public final MutableLiveData<Boolean> loadingMore;
     public final MutableLiveData<Integer> linkedCount;
@@ -33,6 +34,8 @@ extends AndroidViewModel {
     public int page;
     public boolean hasMore;
     public String card;
+    /** Shown when the server can't be reached; set by the screen before the first load. */
+    public String unknownLabel = "";
 
     public LinkCardViewModel(Application application) {
         super(application);
@@ -63,11 +66,11 @@ extends AndroidViewModel {
             loading = Boolean.TRUE;
             mutableLiveData = this.loadingMore;
         }
-        mutableLiveData.f(loading);
+        mutableLiveData.setValue(loading);
         String query = this.query;
         // page itself is not advanced here; the task receives the new number n. The Job is kept so
         // that reset can cancel it.
-        this.job = Builders.launch(ViewModelKt.getViewModelScope(this), null, new LoadPageTask(this, n, query, null), 3);
+        this.job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPageTask(this, n, query, null));
     }
 
     /**
@@ -75,17 +78,17 @@ extends AndroidViewModel {
      * and a fresh first page is requested.
      */
     public final void reset() {
-        Cancelable running = this.job;
+        Job running = this.job;
         if (running != null) {
             running.cancel(null);
         }
         this.page = 0;
         this.hasMore = true;
         this.finished = true;
-        this.linkedCount.f(0);
-        this.unlinkedCount.f(0);
-        this.uiState.f(EmptyListHolder.INSTANCE);
-        this.error.f(null);
+        this.linkedCount.setValue(0);
+        this.unlinkedCount.setValue(0);
+        this.uiState.setValue(CollectionsKt.emptyList());
+        this.error.setValue(null);
         this.loadNextPage();
     }
 }

@@ -2,19 +2,22 @@
  * Runs one of five dialog-button actions, chosen by the kind integer fixed at construction,
  * against the target passed with it. Each case casts target to the type it expects, so a kind
  * paired with the wrong target fails with ClassCastException only when the button is clicked.
- * Cases 0, 1 and 3 hand a new coroutine object to y_2.l. Case 2 updates the status text before
- * doing the same, and every other kind finishes an activity.
+ * Cases 0, 1 and 3 launch a new coroutine object. Case 2 updates the status text before doing
+ * the same, and every other kind finishes an activity.
  */
 package app.lockscreen;
 
-import S4.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.PosBinding;
-import app.helpers.ActivityHolder;
+import android.app.Activity;
 import app.home.CatalogResyncCoroutine;
 import app.home.HomeFragment;
 import app.pos.listeners.CatalogResyncTask;
@@ -27,7 +30,7 @@ import com.teldalin.pos.R;
 import com.teldalin.pos.ui.lock.LockActivity;
 import com.teldalin.pos.ui.pos.PosActivity;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,15 +50,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0:
                 int lockState = LockActivity.lockState;
                 LockActivity lockActivity = (LockActivity) target;
-                y_2.l(V_2.e(lockActivity), null, new PinResetCoroutine(lockActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lockActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinResetCoroutine(lockActivity, null));
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) target;
-                y_2.l(V_2.e(homeFragment.n()), null, new CatalogResyncCoroutine(homeFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CatalogResyncCoroutine(homeFragment, null));
                 return;
             case 2:
                 PosActivity posActivity = (PosActivity) target;
-                PosBinding posBinding = posActivity.binding;
+                PosBinding posBinding = posActivity.getBinding();
                 // binding is a lateinit-style property; if it was never assigned, the click throws
                 // instead of touching the view.
                 if (posBinding == null) {
@@ -70,15 +73,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 String warningMessage = posActivity.getString(R.string.pos_error_sync);
                 Intrinsics.checkNotNullExpressionValue(warningMessage, "getString(...)");
                 PosActivityCallback listener = new PosActivityCallback(posActivity, 14);
-                y_2.l(V_2.g(posPosViewModel), null, new CatalogResyncTask(warningMessage, posPosViewModel, listener, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(posPosViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CatalogResyncTask(warningMessage, posPosViewModel, listener, null));
                 return;
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                i host = settingsFragment.getHost();
-                y_2.l(V_2.e(host), null, new SettingsCoroutine(host, null), 3);
+                AppCompatActivity host = (AppCompatActivity) settingsFragment.requireActivity();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCoroutine(host, null));
                 return;
             default:
-                ((ActivityHolder) target).activity.finish();
+                ((Activity) target).finish();
                 return;
         }
     }

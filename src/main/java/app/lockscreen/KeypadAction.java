@@ -1,20 +1,18 @@
 /*
  * Acts as a no-argument function whose behaviour is picked by mode. Mode 0 removes the last
- * entered PIN character on the lock screen and refreshes its display, while any other mode calls
- * d() on the inherited l.
+ * entered PIN character on the lock screen and refreshes its display; the other modes were
+ * library code (OnBackPressedDispatcher::updateEnabledCallbacks) and do nothing here.
  */
 package app.lockscreen;
 
-import J4.j_2;
-
-import b.v_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.teldalin.pos.ui.lock.LockActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class KeypadAction extends j_2 implements Function0 {
+public final class KeypadAction extends FunctionReferenceImpl implements Function0 {
     public final int mode;
 
     public KeypadAction(int arity, Object receiver, Class<?> kClass, String name, String signature, int modCount, int mode) {
@@ -26,7 +24,7 @@ public final class KeypadAction extends j_2 implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                LockActivity lockActivity = (LockActivity) l;
+                LockActivity lockActivity = (LockActivity) receiver;
                 StringBuilder sb = lockActivity.pinBuffer;
                 // An empty buffer is left as it is, yet the display is still refreshed below.
                 if (sb.length() > 0) {
@@ -34,11 +32,7 @@ public final class KeypadAction extends j_2 implements Function0 {
                 }
                 lockActivity.updateDisplay();
                 return Unit.INSTANCE;
-            case 1:
-                ((v_2) l).d();
-                return Unit.INSTANCE;
             default:
-                ((v_2) l).d();
                 return Unit.INSTANCE;
         }
     }

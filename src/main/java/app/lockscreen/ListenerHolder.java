@@ -4,29 +4,32 @@
  */
 package app.lockscreen;
 
-import J4.j_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.functions.Function0;
 
 import com.teldalin.pos.ui.lock.LockActivity;
 
-import j0.I_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ListenerHolder {
+public final class ListenerHolder extends OnBackPressedCallback {
     public boolean enabled;
-    public j_2 callback;
+    public Function0 callback;
     public final CopyOnWriteArrayList listeners;
     public int sourceType;
     public Object source;
 
     public ListenerHolder(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.listeners = new CopyOnWriteArrayList();
     }
 
     /**
-     * For a lock screen it starts enabled with sourceType 0, while the I_2 constructor starts
-     * disabled with sourceType 1.
+     * For a lock screen it starts enabled with sourceType 0, so Back does nothing there, while
+     * the FragmentManager constructor starts disabled with sourceType 1.
      */
     public ListenerHolder(LockActivity source) {
         this(true);
@@ -34,9 +37,14 @@ public final class ListenerHolder {
         this.source = source;
     }
 
-    public ListenerHolder(I_2 source) {
+    public ListenerHolder(FragmentManager source) {
         this(false);
         this.sourceType = 1;
         this.source = source;
+    }
+
+    /** Back is taken and dropped: the lock screen can only be left with the right PIN. */
+    @Override
+    public void handleOnBackPressed() {
     }
 }

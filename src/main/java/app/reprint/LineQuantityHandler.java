@@ -24,7 +24,7 @@ public final class LineQuantityHandler implements I4.l_2 {
     public final Object k(Object obj) {
         View it = (View) obj;
         J4.k_2.e(it, "it");
-        v4.l_2 unit = v4.l_2.a;
+        Object unit = v4.l_2.a;
         SaleLine saleLine = this.line;
         int useCases = SaleDetailActivity.useCases;
         SaleDetailActivity saleDetailActivity = this.activity;

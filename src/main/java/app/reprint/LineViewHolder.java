@@ -6,9 +6,9 @@ package app.reprint;
 import android.widget.LinearLayout;
 
 import app.lines.SaleLineBinding;
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LineViewHolder extends h0_2 {
+public final class LineViewHolder extends RecyclerView.ViewHolder {
     public final SaleLineBinding binding;
 
     public LineViewHolder(SaleLineBinding saleLineBinding) {

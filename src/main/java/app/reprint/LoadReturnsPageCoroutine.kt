@@ -9,6 +9,9 @@ package app.reprint
 import app.catalog.DateRange
 import app.catalog.Err
 import app.catalog.SaleSuccess
+import core.ViewUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * An empty query matches every entry, and matching ignores case, so "ann" matches "Joanne".
@@ -23,27 +26,27 @@ internal suspend fun loadReturnsPage(
     viewModel: SalesListViewModel,
     page: Int,
     query: String,
-    dataRange: DateRange,
+    dataRange: DateRange?,
     pendingTab: Boolean
 ) {
     val repository = ViewUtils.salesRepository
     val defaultMessage = viewModel.emptyMessage
     val loadResult: Triple<List<ListItem>, Boolean, String?> = when (type) {
-        SummaryKind.S -> when (val result = repository.getSales(page, query, dataRange, defaultMessage)) {
+        SummaryKind.SALES -> when (val result = repository.getSales(page, query, dataRange, defaultMessage)) {
             is SaleSuccess -> {
                 val filtered = result.value.items.filter { sale ->
                     matchesQuery(sale.customerName, sale.reference, query)
                 }
-                Triple(filtered.map(ListItem::SaleItem), result.value.hasMore, null)
+                Triple(filtered.map(::SaleItem), result.value.hasMore, null)
             }
             is Err -> Triple(emptyList(), false, result.message)
         }
-        SummaryKind.R -> when (val result = repository.getSaleReturns(page, query, dataRange, defaultMessage)) {
+        SummaryKind.RETURNS -> when (val result = repository.getSaleReturns(page, query, dataRange, defaultMessage)) {
             is SaleSuccess -> {
                 val filtered = result.value.items.filter { item ->
                     matchesQuery(item.customerName, item.reference, query)
                 }
-                Triple(filtered.map(ListItem::ReturnItem), result.value.hasMore, null)
+                Triple(filtered.map(::ReturnItem), result.value.hasMore, null)
             }
             is Err -> Triple(emptyList(), false, result.message)
         }
@@ -56,11 +59,25 @@ internal suspend fun loadReturnsPage(
     if (errorMessage == null) {
         viewModel.pendingLoads = page
         viewModel.resetPending = hasMore
-        // New items go in front of those already loaded, and a null list counts as empty.
-        viewModel.sales.value = items + viewModel.sales.value.orEmpty()
+        // New items go after those already loaded, and a null list counts as empty.
+        viewModel.sales.value = (viewModel.sales.value as List<ListItem>?).orEmpty() + items
     } else {
         viewModel.resetPending = false
     }
     viewModel.initialLoading.value = false
     viewModel.refreshing.value = false
+}
+
+/** The page load SalesListViewModel.loadSales launches in its scope: loadReturnsPage. */
+class LoadReturnsPageCoroutine(
+    private val type: SummaryKind,
+    private val viewModel: SalesListViewModel,
+    private val page: Int,
+    private val query: String,
+    private val dataRange: DateRange?,
+    private val pendingTab: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        loadReturnsPage(type, viewModel, page, query, dataRange, pendingTab)
 }

@@ -8,8 +8,8 @@ package app.reprint;
 
 import android.content.Context;
 
-import app.catalog.SaleSuccess;
-import app.common.ResultUtils;
+import app.catalog.SaleResult;
+import kotlin.ResultKt;
 import app.pos.listeners.Receipt;
 
 import com.teldalin.pos.data.model.SaleDetail;
@@ -28,14 +28,14 @@ import report.encoders.BitmapUtils;
 public final class PrintReceiptJob extends SuspendLambda implements Function2 {
     public final Context context;
     public final String reference;
-    public final SaleSuccess success;
+    public final SaleResult.Success success;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((PrintReceiptJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public PrintReceiptJob(Context context, SaleSuccess saleSuccess, String str, Continuation continuation) {
+    public PrintReceiptJob(Context context, SaleResult.Success saleSuccess, String str, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.success = saleSuccess;
@@ -50,9 +50,9 @@ public final class PrintReceiptJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // success.data is cast to SaleDetail, so any other payload throws ClassCastException here.
-        Receipt receipt = BitmapUtils.buildReceipt((SaleDetail) this.success.data, this.reference);
+        Receipt receipt = ReceiptBuilder.buildReceipt((SaleDetail) this.success.value, this.reference);
         // printReceipt takes no continuation, so the body runs to its end without suspending, and
         // the value it returns becomes the coroutine's result.
         return ReceiptPrinter.printReceipt(this.context, receipt);

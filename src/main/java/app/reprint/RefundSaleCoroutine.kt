@@ -1,28 +1,44 @@
 /*
  * Submits a sale return for the selected quantities and turns the outcome into the reason state:
- * Completed with the refund amount on success, Error with the message otherwise.
+ * RefundDone with the refund amount on success, RefundFailed with the message otherwise.
  */
 package app.reprint
 
 import android.os.Bundle
 import app.catalog.Err
 import app.catalog.SaleSuccess
+import app.analytics.AnalyticsHolder
+import core.ViewUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.teldalin.pos.data.model.SaleDetail
 
 internal suspend fun refundSale(
     viewModel: ReturnCartViewModel,
     detail: SaleDetail,
-    resolution: String,
+    resolution: String?,
     reason: String,
     refundAmount: Double
 ) {
-    viewModel.reason.value = when (val result = ViewUtils.salesRepository.createSaleReturn(detail, viewModel.selectedQuantities.value.orEmpty(), resolution, reason)) {
+    viewModel.reason.value = when (val result = ViewUtils.salesRepository.createSaleReturn(detail, (viewModel.selectedQuantities.value as Map<Int, Int>?).orEmpty(), resolution, reason)) {
         is SaleSuccess -> {
             // When no analytics instance is set, the event is skipped.
-            AnalyticsHolder.instance
+            AnalyticsHolder.analytics
                 ?.logEvent("sale_returned", Bundle().apply { putDouble("value", refundAmount) })
-            ViewState.Completed(refundAmount)
+            RefundDone(refundAmount)
         }
-        is Err -> ViewState.Error(result.message)
+        is Err -> RefundFailed(result.message)
     }
+}
+
+/** The return the detail screen's confirm dialog launches: refundSale. */
+class RefundSaleCoroutine(
+    private val viewModel: ReturnCartViewModel,
+    private val detail: SaleDetail,
+    private val resolution: String?,
+    private val reason: String,
+    private val refundAmount: Double,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refundSale(viewModel, detail, resolution, reason, refundAmount)
 }

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.barcode.print.RowDiffCallback;
-import app.common.ActivityTracker;
-import app.reprint.binding.ReprintBinding;
+import util.ActivityTracker;
+import app.databinding.ActivityReprintBinding;
 
 import com.teldalin.pos.R;
 import com.teldalin.pos.ui.sales.ReprintActivity;
@@ -49,7 +49,7 @@ public final class ReprintCallback implements Function1 {
                 // When loading ends, the pull-to-refresh spinner is stopped first, before the
                 // progress bar's visibility is worked out.
                 if (!loading) {
-                    ReprintBinding binding = reprintActivity.binding;
+                    ActivityReprintBinding binding = reprintActivity.binding;
                     if (binding == null) {
                         // binding stays null until the activity sets it; reaching here earlier
                         // throws the uninitialized-property exception for b.
@@ -58,14 +58,14 @@ public final class ReprintCallback implements Function1 {
                     }
                     ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
                 }
-                ReprintBinding binding2 = reprintActivity.binding;
+                ActivityReprintBinding binding2 = reprintActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // The progress bar only shows while loading and the pull-to-refresh spinner is not already showing.
                 if (loading) {
-                    ReprintBinding binding3 = reprintActivity.binding;
+                    ActivityReprintBinding binding3 = reprintActivity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
@@ -123,7 +123,7 @@ public final class ReprintCallback implements Function1 {
                         string = ((PrinterFailed) printerState).message;
                     }
                     Intrinsics.checkNotNull(string);
-                    ActivityTracker.show(reprintActivity, string, false);
+                    ActivityTracker.showMessage(reprintActivity, string, false);
                     // Clearing the status after it is shown means the message appears once, and
                     // the null that follows is skipped by the check above.
                     reprintActivity.getViewModel().printerStatus.setValue(null);

@@ -2,7 +2,7 @@
  * Keeps the state of a return for one sale: the loaded sale detail, a map from product id to the
  * quantity picked for return, and flags for submission and errors. adjustQuantity updates the map
  * one line at a time, and computeRefundTotal reads it together with saleDetail to price the
- * refund. submitReturn hands the chosen type and reason to a ViewUtils job that runs in the view
+ * refund. submitReturn hands the chosen type and reason to an UpdateSaleStatusCoroutine job that runs in the view
  * model's own scope.
  */
 package app.reprint;
@@ -10,8 +10,9 @@ package app.reprint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.C_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.catalog.StoreRepository;
 
@@ -21,22 +22,27 @@ import com.teldalin.pos.data.model.SaleLine;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Backs the return flow for one sale: the sale detail plus the per-line
  * quantities selected for return and their refund total.
  */
 public final class ReturnCartViewModel extends AndroidViewModel {
 
-    public final MutableLiveData saleDetail = new MutableLiveData(null);
+    public final C_2 saleDetail = new C_2(null);
 
     public final MutableLiveData submitting = new MutableLiveData(Boolean.FALSE);
 
     public final MutableLiveData errorMessage = new MutableLiveData(null);
 
-    public final MutableLiveData reason = new MutableLiveData(RefundIdle.INSTANCE);
+    public final C_2 reason = new C_2(RefundIdle.INSTANCE);
 
     // Quantity selected for return, keyed by product id.
-    public final MutableLiveData selectedQuantities = new MutableLiveData(w4.p_2.k);
+    public final C_2 selectedQuantities = new C_2(w4.p_2.k);
 
     public ReturnCartViewModel(Application app) {
         super(app);
@@ -64,9 +70,9 @@ public final class ReturnCartViewModel extends AndroidViewModel {
     public final void submitReturn(int returnType, String returnReason) {
         // Both flags are reset before the job starts, so observers see the submitting state and no
         // stale error.
-        this.submitting.f(Boolean.TRUE);
-        this.errorMessage.f(null);
-        S4.y_2.l(V_2.g(this), null, new ViewUtils(this, returnType, returnReason, null), 3);
+        this.submitting.setValue(Boolean.TRUE);
+        this.errorMessage.setValue(null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSaleStatusCoroutine(this, returnType, returnReason, null));
     }
 
     public final double computeRefundTotal() {

@@ -10,17 +10,17 @@
 package app.reprint;
 
 import app.catalog.StoreRepository;
-import app.core.ViewUtils;
+import core.ViewUtils;
 import app.databinding.ActivitySaleDetailBinding;
 import app.format.CurrencyFormat;
-import app.prefs.AppPrefs;
+import settings.AppPrefs;
 import printer.ReceiptPrinter;
-import app.returns.DialogDismissListener;
-import app.returns.ReturnActionCallbacks;
-import app.returns.ReturnLinesAdapter;
+import app.barcode.print.DismissHandler;
+import app.barcode.print.ActionListener;
+import app.barcode.print.LabelItemAdapter;
 import app.sheet.SaleDetailBinding;
-import app.ui.UpdateDialogs;
-import app.util.ActivityTracker;
+import dialogs.UpdateDialogs;
+import util.ActivityTracker;
 import app.widget.DelayedLayoutRunnable;
 import W2.C0_2;
 
@@ -40,12 +40,15 @@ import com.teldalin.pos.data.model.SaleLine;
 import com.teldalin.pos.ui.sales.SaleDetailActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each instance is bound to one branch and one activity at construction; the branch never changes,
@@ -71,7 +74,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
      */
     @Override
     public final Object k(Object obj) {
-        v4.l_2 unit = v4.l_2.a;
+        Object unit = v4.l_2.a;
         SaleDetailActivity activity = this.activity;
         switch (this.branch) {
             case 0:
@@ -116,7 +119,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                 } else if (result instanceof RefundDone) {
                     // On success the sheet that case 3 stored in cancelJob is closed, a message is
                     // shown and result code 100 is set for the activity that started this one.
-                    g.C_2 dialog = activity.cancelJob;
+                    BottomSheetDialog dialog = activity.cancelJob;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -134,9 +137,9 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                     viewModel.submitReturn(i2, string2);
                 } else {
                     // Pending, failed, done and idle are the only accepted results; any other type
-                    // throws A5.r_2 with argument 10.
+                    // throws NoWhenBranchMatchedException.
                     if (!(result instanceof RefundIdle)) {
-                        throw new A5.r_2(10);
+                        throw new NoWhenBranchMatchedException();
                     }
                     if (saleDetailBinding != null) {
                         ((MaterialButton) saleDetailBinding.confirmButton).setText(2131886440);
@@ -175,7 +178,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                         // the package still installed gives 2131886412; print fails and the
                         // package is now missing gives 2131886413, the same message as when it was
                         // never installed.
-                        if (ReceiptPrinter.printReceipt(activity, C0_2.formatReceipt(saleDetail, appPrefs.getString(string3)))) {
+                        if (ReceiptPrinter.printReceipt(activity, ReceiptBuilder.buildReceipt(saleDetail, appPrefs.getStoreName(string3)))) {
                             i = 2131886403;
                         } else {
                             try {
@@ -234,8 +237,8 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                                             // SaleDetailBinding.
                                             LinearLayout linearLayout = (LinearLayout) inflate;
                                             SaleDetailBinding saleDetailBinding2 = new SaleDetailBinding(linearLayout, materialButton, textInputEditText, textView, materialButton2, recyclerView, textView2);
-                                            ReturnLinesAdapter adapter = new ReturnLinesAdapter(activity, saleDetail2.getLines());
-                                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                            LabelItemAdapter adapter = new LabelItemAdapter(activity, saleDetail2.getLines());
+                                            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                             recyclerView.setAdapter(adapter);
                                             // The limit passed to DelayedLayoutRunnable is 40% of
                                             // the screen height in pixels, e.g. 2000 px gives 800;
@@ -248,14 +251,14 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                                             // runs ReturnActionCallbacks behind a longer 700 ms
                                             // debounce.
                                             UpdateDialogs.setDebouncedClick(materialButton2, 150L, new SaleDetailCallbacks(activity, 4));
-                                            UpdateDialogs.setDebouncedClick(materialButton, 700L, new ReturnActionCallbacks(2, activity, saleDetail2, saleDetailBinding2));
+                                            UpdateDialogs.setDebouncedClick(materialButton, 700L, new ActionListener(2, activity, saleDetail2, saleDetailBinding2));
                                             // Sheet, binding and adapter are stored on the
                                             // activity before updateSummary and show, so case 1
                                             // can later update this binding and dismiss this
                                             // sheet.
-                                            b2.j_2 bottomSheet = new b2.j_2(activity);
+                                            BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
                                             bottomSheet.setContentView(linearLayout);
-                                            bottomSheet.setOnDismissListener(new DialogDismissListener(activity, 2));
+                                            bottomSheet.setOnDismissListener(new DismissHandler(activity, 2));
                                             activity.cancelJob = bottomSheet;
                                             activity.summaryBinding = saleDetailBinding2;
                                             activity.lineAdapter = adapter;

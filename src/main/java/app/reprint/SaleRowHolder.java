@@ -6,12 +6,12 @@ package app.reprint;
 
 import com.google.android.material.card.MaterialCardView;
 
-import itembinding.SaleLineBinding;
+import app.reprint.binding.SaleLineBinding;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** ViewHolder for one sale row card. */
-public final class SaleRowHolder extends h0_2 {
+public final class SaleRowHolder extends RecyclerView.ViewHolder {
     public final SaleLineBinding binding;
 
     public SaleRowHolder(SaleLineBinding binding) {

@@ -66,7 +66,7 @@ public final class SalesListAction implements I4.l_2 {
                 List sales = (List) param0;
                 // The new rows go to the adapter, and the empty state is then re-checked against
                 // them.
-                fragment.adapter.d.b(sales, null);
+                fragment.adapter.submitList(sales);
                 fragment.updateEmptyState();
                 return v4.l_2.a;
             }
@@ -79,7 +79,7 @@ public final class SalesListAction implements I4.l_2 {
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
                 }
                 // The progress bar only shows when the swipe indicator is not already spinning.
-                boolean showProgress = loading && !((SwipeRefreshLayout) fragment.binding.swipeRefresh).m;
+                boolean showProgress = loading && !((SwipeRefreshLayout) fragment.binding.swipeRefresh).isRefreshing();
                 ((ProgressBar) fragment.binding.progress).setVisibility(showProgress ? View.VISIBLE : View.GONE);
                 fragment.updateEmptyState();
                 return v4.l_2.a;
@@ -94,7 +94,7 @@ public final class SalesListAction implements I4.l_2 {
                 // Tapping the tab that is already active does nothing, so repeated taps do not
                 // restart paging.
                 if (tab != tabData.getValue()) {
-                    tabData.f(tab);
+                    tabData.setValue(tab);
                     vm.reload();
                 }
                 return v4.l_2.a;
@@ -104,7 +104,7 @@ public final class SalesListAction implements I4.l_2 {
                 SummaryKind tab = SummaryKind.RETURNS;
                 MutableLiveData tabData = vm.tab;
                 if (tab != tabData.getValue()) {
-                    tabData.f(tab);
+                    tabData.setValue(tab);
                     vm.reload();
                 }
                 return v4.l_2.a;
@@ -136,10 +136,10 @@ public final class SalesListAction implements I4.l_2 {
                 // A row with no id is ignored and no screen opens.
                 if (id != null) {
                     int saleId = id;
-                    Intent intent = new Intent(fragment.J(), SaleDetailActivity.class).putExtra("sale_id", saleId);
+                    Intent intent = new Intent(fragment.requireContext(), SaleDetailActivity.class).putExtra("sale_id", saleId);
                     // The launcher was registered with a SalesRetryHandler, so the detail screen's
                     // result comes back to its a method and reloads the list on code 100.
-                    fragment.detailLauncher.a(intent);
+                    fragment.detailLauncher.launch(intent);
                 }
                 return v4.l_2.a;
             }

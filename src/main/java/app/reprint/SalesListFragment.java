@@ -8,11 +8,12 @@
  */
 package app.reprint;
 
-import A5.X_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import W2.C0_2;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,21 +26,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+
+import dialogs.UpdateDialogs;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.AppBarOverlay;
+import databinding.FragmentSalesBinding;
 
-import app.prefs.ResourceProvider;
+import kotlin.jvm.internal.Reflection;
 
-import j0.S_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.linkcard.InputTextWatcher;
 import listeners.ListScrollListener;
 
 import app.barcode.print.ObserverAdapter;
 
-import producers.OwnerLazyProducer;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.daterange.ViewModelSupplier;
 
@@ -52,102 +58,79 @@ import java.util.concurrent.atomic.AtomicReference;
  * Sales / returns list: the tabs switch between sales and returns, the range
  * chips change the date filter, and tapping a row opens the sale detail.
  */
-public final class SalesListFragment extends j0.u_2 {
+public final class SalesListFragment extends Fragment {
 
-    public AppBarOverlay binding;
+    public FragmentSalesBinding binding;
 
     /**
      * Every read goes through getViewModel$app_release, which calls getValue on this delegate. The
      * delegate is built from the SalesListViewModel class and producers that all share owner.
      */
-    public final X_2 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public final SummaryAdapter adapter;
 
-    public final j0.o_2 detailLauncher;
+    public final ActivityResultLauncher detailLauncher;
 
     public SalesListFragment() {
-        ViewModelSupplier ownerProducer = new ViewModelSupplier(6, this);
-        v4.d_2 owner = s5.m_2.E(v4.e_2.NONE, new ViewModelSupplier(7, ownerProducer));
-        J4.f_2 viewModelClass = J4.t_2.a(SalesListViewModel.class);
-        OwnerLazyProducer storeProducer = new OwnerLazyProducer(owner, 2);
-        OwnerLazyProducer extrasProducer = new OwnerLazyProducer(owner, 3);
-        ResourceProvider factoryProducer = new ResourceProvider(this, 3, owner);
-        viewModel$delegate = new X_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SalesListViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         // Id 11 matches no numbered case, so every row tap reaches SalesListAction's default
         // branch.
         adapter = new SummaryAdapter(new SalesListAction(this, 11));
         // Register the sale detail launcher; this has to happen before the fragment is created.
-        e.a_2 contract = new e.a_2(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         SalesRetryHandler callback = new SalesRetryHandler(this);
-        com.google.android.material.datepicker.n_2 registryProvider = new com.google.android.material.datepicker.n_2(this);
-        // A k above 1 makes the constructor throw. A k of 0 or more runs registration.a() at once,
-        // and a negative k queues the registration in d0 instead.
-        if (k > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The same AtomicReference goes to both the registration and detailLauncher, which links
-        // the launcher to its registration.
-        AtomicReference reference = new AtomicReference<>();
-        j0.r_2 registration = new j0.r_2(this, registryProvider, reference, contract, callback);
-        if (k >= 0) {
-            registration.a();
-        } else {
-            d0.add(registration);
-        }
-        detailLauncher = new j0.o_2(reference);
+        detailLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
-    public final void F(View view) {
-        AppBarOverlay binding = this.binding;
-        J();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentSalesBinding binding = this.binding;
+        LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         ((RecyclerView) binding.recycler).setLayoutManager(manager);
         ((RecyclerView) this.binding.recycler).setAdapter(adapter);
-        ((RecyclerView) this.binding.recycler).j(new ListScrollListener(1, this));
+        ((RecyclerView) this.binding.recycler).addOnScrollListener(new ListScrollListener(1, this));
         int[] colors = {2131034885};
         ((SwipeRefreshLayout) this.binding.swipeRefresh).setColorSchemeResources(colors);
         ((SwipeRefreshLayout) this.binding.swipeRefresh).setOnRefreshListener(new SalesRetryHandler(this));
 
-        // Each chip is wired through s5.m_2.H with 150L and its own SalesListAction: 5 and 6
+        // Each chip is wired through setThrottledClickListener with 150L and its own SalesListAction: 5 and 6
         // switch tabs, and 7 to 10 pick the ALL, TODAY, WEEK and MONTH ranges.
-        s5.m_2.H((TextView) this.binding.tabSales, 150L, new SalesListAction(this, 5));
-        s5.m_2.H((TextView) this.binding.tabReturns, 150L, new SalesListAction(this, 6));
-        s5.m_2.H((TextView) this.binding.rangeAll, 150L, new SalesListAction(this, 7));
-        s5.m_2.H((TextView) this.binding.rangeToday, 150L, new SalesListAction(this, 8));
-        s5.m_2.H((TextView) this.binding.rangeWeek, 150L, new SalesListAction(this, 9));
-        s5.m_2.H((TextView) this.binding.rangeMonth, 150L, new SalesListAction(this, 10));
+        UpdateDialogs.setThrottledClickListener((TextView) this.binding.tabSales, 150L, new SalesListAction(this, 5));
+        UpdateDialogs.setThrottledClickListener((TextView) this.binding.tabReturns, 150L, new SalesListAction(this, 6));
+        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeAll, 150L, new SalesListAction(this, 7));
+        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeToday, 150L, new SalesListAction(this, 8));
+        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeWeek, 150L, new SalesListAction(this, 9));
+        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeMonth, 150L, new SalesListAction(this, 10));
 
         DelayedRunnable search = new DelayedRunnable(9, this);
         ((TextInputEditText) this.binding.searchInput).addTextChangedListener(new InputTextWatcher(this, search, 2));
 
         SalesListViewModel tabModel = getViewModel$app_release();
-        S_2 tabOwner = n();
+        LifecycleOwner tabOwner = getViewLifecycleOwner();
         // The observers are added again on every F call, each tied to the owner returned by n().
         // They map tab, dateRange, sales, initialLoading and loadError to actions 0 to 4.
         tabModel.tab.observe(tabOwner, new ObserverAdapter(new SalesListAction(this, 0), 6));
         SalesListViewModel rangeModel = getViewModel$app_release();
-        S_2 rangeOwner = n();
+        LifecycleOwner rangeOwner = getViewLifecycleOwner();
         rangeModel.dateRange.observe(rangeOwner, new ObserverAdapter(new SalesListAction(this, 1), 6));
         SalesListViewModel salesModel = getViewModel$app_release();
-        S_2 salesOwner = n();
+        LifecycleOwner salesOwner = getViewLifecycleOwner();
         salesModel.sales.observe(salesOwner, new ObserverAdapter(new SalesListAction(this, 2), 6));
         SalesListViewModel loadingModel = getViewModel$app_release();
-        S_2 loadingOwner = n();
+        LifecycleOwner loadingOwner = getViewLifecycleOwner();
         loadingModel.initialLoading.observe(loadingOwner, new ObserverAdapter(new SalesListAction(this, 3), 6));
         SalesListViewModel errorModel = getViewModel$app_release();
-        S_2 errorOwner = n();
+        LifecycleOwner errorOwner = getViewLifecycleOwner();
         errorModel.loadError.observe(errorOwner, new ObserverAdapter(new SalesListAction(this, 4), 6));
 
-        BaseBundle arguments = this.p;
+        BaseBundle arguments = getArguments();
         // A true "returns" argument opens on the returns tab. Missing arguments or a false value
         // open on sales.
         SummaryKind initialTab = arguments != null && arguments.getBoolean("returns") ? SummaryKind.RETURNS : SummaryKind.SALES;
         SalesListViewModel vm = getViewModel$app_release();
         // emptyMessage is refreshed on every view creation, even when loading has already started.
-        vm.emptyMessage = m(2131886196);
+        vm.emptyMessage = getString(2131886196);
         // Only the first view creation picks the initial tab and starts loading.
         if (vm.started) {
             return;
@@ -155,7 +138,7 @@ public final class SalesListFragment extends j0.u_2 {
         // started lives on the view model, so a later F call against the same view model keeps its
         // current tab and rows and ignores the argument.
         vm.started = true;
-        vm.tab.f(initialTab);
+        vm.tab.setValue(initialTab);
         vm.reload();
     }
 
@@ -169,7 +152,7 @@ public final class SalesListFragment extends j0.u_2 {
      */
     public final void setTabStyle(TextView view, boolean selected) {
         view.setSelected(selected);
-        view.setTextColor(E.b_2.a(J(), selected ? 2131034920 : 2131034913));
+        view.setTextColor(E.b_2.a(requireContext(), selected ? 2131034920 : 2131034913));
     }
 
     public final void updateEmptyState() {
@@ -187,19 +170,19 @@ public final class SalesListFragment extends j0.u_2 {
         // that returns no rows shows it, but an empty list during the first load does not.
         binding.empty.setVisibility(empty ? View.VISIBLE : View.GONE);
         if (empty) {
-            AppBarOverlay binding = this.binding;
+            FragmentSalesBinding binding = this.binding;
             String text = (String) getViewModel$app_release().loadError.getValue();
             // A load error takes precedence. Without one, the text is one of two string resources,
             // depending on whether the returns tab is active.
             if (text == null) {
-                text = m(getViewModel$app_release().tab.getValue() == SummaryKind.RETURNS ? 2131886448 : 2131886451);
+                text = getString(getViewModel$app_release().tab.getValue() == SummaryKind.RETURNS ? 2131886448 : 2131886451);
             }
             ((TextView) binding.emptyText).setText(text);
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The lookups are nested so the first missing view stops the search. i always holds the id
         // of the view being checked.
         View view = inflater.inflate(2131492926, container, false);
@@ -252,7 +235,7 @@ public final class SalesListFragment extends j0.u_2 {
                                                                     // The root is cast to LinearLayout, so the layout's
                                                                     // top-level view must be one.
                                                                     LinearLayout root = (LinearLayout) view;
-                                                                    binding = new AppBarOverlay(root,
+                                                                    binding = new FragmentSalesBinding(root,
                                                                             emptyState, emptyText, recycler, progress,
                                                                             rangeAll, rangeMonth, rangeToday, rangeWeek,
                                                                             swipeRefresh, searchInput, tabReturns,
@@ -280,8 +263,8 @@ public final class SalesListFragment extends j0.u_2 {
     }
 
     @Override
-    public final void x() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, binding is null, so any observer or handler that touches it must not run
         // until w builds it again.
         binding = null;

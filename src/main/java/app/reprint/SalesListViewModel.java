@@ -8,21 +8,24 @@
  */
 package app.reprint;
 
-import S4.i0_2;
-import S4.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
-import catalog.DateSpan;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Drives the sales / returns list: the active tab, the date-range filter,
@@ -53,7 +56,7 @@ public final class SalesListViewModel extends AndroidViewModel {
 
     public String query;
 
-    public o0_2 loadJob;
+    public Job loadJob;
 
     // Pages loaded so far; reset to 0 on reload.
     public int pendingLoads;
@@ -77,13 +80,13 @@ public final class SalesListViewModel extends AndroidViewModel {
         // initialLoading; later pages raise refreshing.
         int loadId = this.pendingLoads + 1;
         boolean firstPage = loadId == 1;
-        (firstPage ? this.initialLoading : this.refreshing).f(Boolean.TRUE);
+        (firstPage ? this.initialLoading : this.refreshing).setValue(Boolean.TRUE);
         SummaryKind kind = (SummaryKind) this.tab.getValue();
         // A tab or range that was never set is treated as SALES and ALL.
         if (kind == null) kind = SummaryKind.SALES;
         DateRange range = (DateRange) this.dateRange.getValue();
         if (range == null) range = DateRange.ALL;
-        DateSpan reportRange;
+        app.catalog.DateRange reportRange;
         if (range == DateRange.ALL) {
             // ALL sends no span at all instead of an open-ended one.
             reportRange = null;
@@ -105,26 +108,26 @@ public final class SalesListViewModel extends AndroidViewModel {
             }
             String start = format.format(from.getTime());
             String end = format.format(today.getTime());
-            reportRange = new DateSpan(start, end);
+            reportRange = new app.catalog.DateRange(start, end);
         }
         // The query is captured now, so typing during a load does not change the page already
         // being requested.
         String myQuery = this.query;
         // The job is kept so reload can call a(null) on it before starting over.
-        this.loadJob = S4.y_2.l(V_2.g(this), null, new LoadReturnsPageCoroutine(kind, this, loadId, myQuery, reportRange, firstPage, null), 3);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadReturnsPageCoroutine(kind, this, loadId, myQuery, reportRange, firstPage, null));
     }
 
     /** Wipes the paging state and reloads from the first page. */
     public final void reload() {
-        i0_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            job.a(null);
+            job.cancel((CancellationException) null);
         }
         // The paging state is reset before loadSales runs, so the new request counts as page 1.
         this.pendingLoads = 0;
         this.resetPending = true;
-        this.sales.f(w4.o_2.k);
-        this.loadError.f(null);
+        this.sales.setValue(w4.o_2.k);
+        this.loadError.setValue(null);
         this.loadSales();
     }
 
@@ -132,7 +135,7 @@ public final class SalesListViewModel extends AndroidViewModel {
         MutableLiveData current = this.dateRange;
         // Picking the range that is already active neither stores it again nor reloads.
         if (range != current.getValue()) {
-            current.f(range);
+            current.setValue(range);
             this.reload();
         }
     }

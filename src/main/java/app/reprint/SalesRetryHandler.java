@@ -4,8 +4,12 @@
  */
 package app.reprint;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /** Reloads the list on pull-to-refresh and when the detail screen finishes with result code 100. */
-public final class SalesRetryHandler implements w0.j_2, d.b_2 {
+public final class SalesRetryHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final SalesListFragment fragment;
 
     public SalesRetryHandler(SalesListFragment fragment) {
@@ -13,15 +17,15 @@ public final class SalesRetryHandler implements w0.j_2, d.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(ActivityResult result) {
         // Any other result code leaves the list as it is.
-        if (((d.a_2) result).k == 100) {
+        if (result.getResultCode() == 100) {
             this.fragment.getViewModel$app_release().reload();
         }
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         this.fragment.getViewModel$app_release().reload();
     }
 }

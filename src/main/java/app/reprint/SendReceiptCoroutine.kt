@@ -7,9 +7,13 @@ package app.reprint
 import android.content.Context
 import app.catalog.Err
 import app.catalog.SaleSuccess
+import com.teldalin.pos.data.model.SaleDetail
 import com.teldalin.pos.data.model.SaleSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import core.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import printer.ReceiptPrinter
 
 internal suspend fun sendReceipt(
     viewModel: ReprintViewModel,
@@ -30,4 +34,19 @@ internal suspend fun sendReceipt(
         is Err -> PrinterFailed(result.message)
     }
     viewModel.printingSaleId.value = null
+}
+
+/** Prints the fetched sale's receipt, with storeName at its top; true when the printer took it. */
+internal fun printReceiptJob(context: Context, success: SaleSuccess<SaleDetail>, storeName: String): Boolean =
+    ReceiptPrinter.printReceipt(context, buildReceipt(success.value, storeName))
+
+/** The job ReprintViewModel.reprint launches in its scope: sendReceipt. */
+class SendReceiptCoroutine(
+    private val viewModel: ReprintViewModel,
+    private val sale: SaleSummary,
+    private val label: String,
+    private val context: Context,
+    private val storeName: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendReceipt(viewModel, sale, label, context, storeName)
 }

@@ -19,9 +19,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.barcode.print.RowDiffCallback;
-import app.common.ClickLambda;
-import app.common.CurrencyFormat;
-import app.common.UpdateDialogs;
+import app.lambdas.ClickLambda;
+import app.format.CurrencyFormat;
+import dialogs.UpdateDialogs;
 import app.reprint.binding.SaleLineBinding;
 
 import com.teldalin.pos.R;

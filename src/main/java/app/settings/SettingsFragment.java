@@ -1,15 +1,15 @@
 /*
  * Builds the settings screen, fills it from stored preferences, and writes user changes back to
- * them. w inflates the layout, looks up every required child view and keeps them in binding. F
- * then reads AppPrefs values into those views and attaches listeners, so w must have run first.
- * The refresh methods re-read preferences so highlights stay in line after a change, and x clears
- * binding, so nothing that reads binding may run after it.
+ * them. onCreateView inflates the layout, looks up every required child view and keeps them in
+ * binding. onViewCreated then reads AppPrefs values into those views and attaches listeners. The
+ * refresh methods re-read preferences so highlights stay in line after a change, and
+ * onDestroyView clears binding, so nothing that reads binding may run after it.
  */
 package app.settings;
 
 import J4.Intrinsics;
 
-import Q4.f_2;
+import kotlin.text.StringsKt;
 
 import util.CompletedState;
 
@@ -17,12 +17,13 @@ import databinding.SettingsBinding;
 
 import W2.C0_2;
 
-import app.ViewUtils;
+import core.ViewUtils;
 
 import app.base.BaseActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,22 +33,24 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import E.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import lock.LockState;
+import session.LockState;
 
-import j0.Fragment;
-import j0.w_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import prefs.AppPrefs;
+import settings.AppPrefs;
 
-import ui.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
-import v4.Pair;
+import kotlin.Pair;
 
-import w4.h;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import com.teldalin.pos.R;
 
 public final class SettingsFragment extends Fragment {
     /**
@@ -57,7 +60,7 @@ public final class SettingsFragment extends Fragment {
     public SettingsBinding binding;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         // missingId is set to each id before that id is looked up. If a lookup returns null, the
@@ -155,14 +158,14 @@ public final class SettingsFragment extends Fragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e(view, "view");
         // User Profile
         String userName = ((SharedPreferences) getPrefs().preferences).getString("user_name", null);
         // Uses the stored user_name only when it exists and f_2.w0 returns false for it. Otherwise
         // it uses the default_username string, and the same fallback name is what the initials
         // below are built from.
-        String displayName = userName != null ? (!f_2.w0(userName) ? userName : m(R.string.default_username)) : m(R.string.default_username);
+        String displayName = userName != null ? (!StringsKt.isBlank(userName) ? userName : getString(R.string.default_username)) : getString(R.string.default_username);
         SettingsBinding binding = this.binding;
         Intrinsics.b(binding);
         binding.userName.setText(displayName);
@@ -171,7 +174,7 @@ public final class SettingsFragment extends Fragment {
         Intrinsics.b(binding2);
         // The default_username string is passed to AppPrefs.getEmail as its argument, so the email
         // line shows whatever getEmail returns for it.
-        String email = getPrefs().getEmail(m(R.string.default_username));
+        String email = getPrefs().getEmail(getString(R.string.default_username));
         binding2.userEmail.setText(email);
 
         // Generate initials from the first two non-blank words of the name
@@ -181,12 +184,12 @@ public final class SettingsFragment extends Fragment {
         // Splits displayName on a single space and keeps only the pieces for which f_2.w0 is
         // false. The kept list, limited to 2 by B0, is joined with an empty separator to form the
         // initials text.
-        for (Object word : f_2.E0(displayName, new String[]{" "})) {
-            if (!f_2.w0((String) word)) {
+        for (Object word : StringsKt.split(displayName, new String[]{" "}, false, 0)) {
+            if (!StringsKt.isBlank((String) word)) {
                 words.add(word);
             }
         }
-        String initials = w4.g_2.w0(w4.g_2.B0(2, words), "", null, null, new CompletedState(2), 30);
+        String initials = CollectionsKt.joinToString(CollectionsKt.take(words, 2), "", "", "", -1, "...", new CompletedState(2));
         binding3.userInitials.setText(initials);
 
         SettingsBinding binding4 = this.binding;
@@ -209,11 +212,11 @@ public final class SettingsFragment extends Fragment {
         // the dismiss_after format string and is also handed to that option's CategoryAdapter.
         for (Object obj : getOptionViews()) {
             Pair entryPair = (Pair) obj;
-            Object first = entryPair.k;
+            Object first = entryPair.getFirst();
             Intrinsics.d(first, "component1(...)");
             TextView option = (TextView) first;
-            int sec = ((Number) entryPair.l).intValue();
-            option.setText(l().getString(R.string.dismiss_after, sec));
+            int sec = ((Number) entryPair.getSecond()).intValue();
+            option.setText(getResources().getString(R.string.dismiss_after, sec));
             UpdateDialogs.setThrottledClick(option, 150L, new CategoryAdapter(this, sec));
         }
 
@@ -264,18 +267,18 @@ public final class SettingsFragment extends Fragment {
         UpdateDialogs.setThrottledClick(binding15.arabicOption, 700L, new ActionClickListener(this, 5));
 
         // Version footer
-        Context ctx = J();
+        Context ctx = requireContext();
         // The footer row is built in code and added to versionContainer. It is added once each
         // time F runs.
         LinearLayout ll = new LinearLayout(ctx);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         // Top padding is 10 times the display density, truncated by the int cast. Density 2.0
         // gives 20 px, and 2.625 gives 26.25, which becomes 26.
-        ll.setPadding(0, (int)(10 * l().getDisplayMetrics().density), 0, 0);
+        ll.setPadding(0, (int)(10 * getResources().getDisplayMetrics().density), 0, 0);
 
         TextView vLabel = new TextView(ctx);
         vLabel.setText(R.string.version);
-        vLabel.setTextColor(ContextCompat.a(ctx, R.color.text_secondary));
+        vLabel.setTextColor(ContextCompat.getColor(ctx, R.color.text_secondary));
         vLabel.setTextSize(14f);
         // Both children have width 0 with weights 1 and 2, so the label takes a third of the row
         // and the value two thirds. The height argument -2 is LayoutParams.WRAP_CONTENT.
@@ -283,7 +286,7 @@ public final class SettingsFragment extends Fragment {
 
         TextView vValue = new TextView(ctx);
         vValue.setText("1.2");
-        vValue.setTextColor(ContextCompat.a(ctx, R.color.text_primary));
+        vValue.setTextColor(ContextCompat.getColor(ctx, R.color.text_primary));
         vValue.setTextSize(14f);
         // 6 is View.TEXT_ALIGNMENT_VIEW_END, so the value sits at the end side of its slot, which
         // moves to the left under a right-to-left layout.
@@ -302,7 +305,7 @@ public final class SettingsFragment extends Fragment {
      */
     public final void setOptionSelected(TextView tv, boolean z4) {
         tv.setSelected(z4);
-        tv.setTextColor(ContextCompat.a(J(), z4 ? R.color.white : R.color.text_secondary));
+        tv.setTextColor(ContextCompat.getColor(requireContext(), z4 ? R.color.white : R.color.text_secondary));
     }
 
     /**
@@ -319,10 +322,10 @@ public final class SettingsFragment extends Fragment {
 
         for (Object obj : getOptionViews()) {
             Pair entryPair = (Pair) obj;
-            Object first = entryPair.k;
+            Object first = entryPair.getFirst();
             Intrinsics.d(first, "component1(...)");
             TextView tv = (TextView) first;
-            int sec = ((Number) entryPair.l).intValue();
+            int sec = ((Number) entryPair.getSecond()).intValue();
             tv.setEnabled(lockEnabled);
             // An option is highlighted only when LockState.getTimeout() equals its paired int. If
             // the timeout matches no entry, no option is highlighted, and equal entries in
@@ -341,6 +344,11 @@ public final class SettingsFragment extends Fragment {
         // also shows it, because the read falls back to that same string.
         boolean showWarning = (newPin != null ? newPin : "1234").equals("1234");
         binding3.defaultPinWarning.setVisibility(showWarning ? View.VISIBLE : View.GONE);
+    }
+
+    /** After a PIN change: the default-PIN warning follows the new PIN. */
+    public final void onPinChanged() {
+        refreshLockState();
     }
 
     /**
@@ -366,10 +374,9 @@ public final class SettingsFragment extends Fragment {
         refreshAutoRotate();
 
         // Apply immediately
-        w_2 hostState = this.C;
-        Object hostActivity = hostState != null ? hostState.v : null;
-        // The orientation change is skipped when C is null or its v field is not a BaseActivity.
-        // In that case only the preference and the highlights change.
+        Object hostActivity = getActivity();
+        // The orientation change is skipped when the fragment has no host activity or it is not a
+        // BaseActivity. In that case only the preference and the highlights change.
         BaseActivity baseActivityCast = hostActivity instanceof BaseActivity ? (BaseActivity) hostActivity : null;
 
         if (baseActivityCast != null) {
@@ -391,14 +398,14 @@ public final class SettingsFragment extends Fragment {
         String currentLang = ((SharedPreferences) getPrefs().preferences).getString("lang", "en");
         if ((currentLang != null ? currentLang : "en").equals(langCode)) return;
         ((SharedPreferences) getPrefs().preferences).edit().putString("lang", langCode).apply();
-        I().recreate();
+        requireActivity().recreate();
     }
 
     @Override
-    public final void x() {
-        // After this sets M and nulls binding, getOptionViews and both refresh methods must not
-        // run until w inflates a new binding.
-        this.M = true;
+    public final void onDestroyView() {
+        // After this nulls binding, getOptionViews and both refresh methods must not run until
+        // onCreateView inflates a new binding.
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -426,16 +433,16 @@ public final class SettingsFragment extends Fragment {
         views[4] = binding5.fifthTimeoutOption;
 
         // Pairs each option view with its timeout value
-        return w4.g_2.H0(h.l0(views), LockState.timeoutOptions);
+        return new ArrayList<>(CollectionsKt.zip(ArraysKt.asList(views), LockState.timeoutOptions));
     }
 
     /**
-     * Reads the shared ViewUtils.appPrefs each time it is called. When that field is null, it
+     * Reads the shared ViewUtils.prefs each time it is called. When that field is null, it
      * calls Intrinsics.h("prefs") and then throws null, which raises a NullPointerException if h
      * returns, so it never returns null.
      */
     public static AppPrefs getPrefs() {
-        AppPrefs prefsInstance = ViewUtils.appPrefs;
+        AppPrefs prefsInstance = ViewUtils.prefs;
         if (prefsInstance == null) {
             Intrinsics.h("prefs");
             throw null;

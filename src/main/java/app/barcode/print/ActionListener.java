@@ -23,17 +23,17 @@ import com.teldalin.pos.ui.pos.PosActivity;
 import com.teldalin.pos.ui.sales.SaleDetailActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.saledetail.SaleDetailBinding;
+import app.sheet.SaleDetailBinding;
 
-import C1.E_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.invoice.ActivityInvoiceBinding;
+import databinding.ActivityInvoiceBinding;
 
-import app.prefs.AppPrefs;
+import settings.AppPrefs;
 
-import app.core.Globals;
+import core.ViewUtils;
 
-import app.common.DebounceState;
+import helpers.DebounceState;
 
 import app.format.CurrencyFormat;
 
@@ -48,6 +48,10 @@ import report.encoders.BitmapUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -71,7 +75,7 @@ public final class ActionListener implements Function1 {
      * The storage argument is not kept; kind 3 reads its keys from the static fields of l3.h
      * instead.
      */
-    public ActionListener(l3.h storage, String entry, String groupName, d0.e_2 groupKey) {
+    public ActionListener(l3.h storage, String entry, String groupName, Preferences.Key groupKey) {
         this.kind = 3;
         this.first = entry;
         this.second = groupName;
@@ -84,11 +88,11 @@ public final class ActionListener implements Function1 {
             case 0: {
                 View it = (View) obj;
                 int i = PrintBarcodeActivity.DEFAULT_FLAGS;
-                AppPrefs prefs = Globals.prefs;
+                AppPrefs prefs = ViewUtils.prefs;
                 String label = ((LabelSize) this.first).label;
                 ((SharedPreferences) prefs.preferences).edit().putString("sticker_size", label).apply();
                 PrintBarcodeActivity activity = (PrintBarcodeActivity) this.second;
-                PrintBarcodeActivity.refreshSizeButtons((Map) this.third, activity);
+                PrintBarcodeActivity.updateSizeSelection((Map) this.third, activity);
                 activity.updateTitle();
                 return Unit.INSTANCE;
             }
@@ -128,7 +132,7 @@ public final class ActionListener implements Function1 {
                     ((TextView) activityInvoiceBinding.pendingLabel).setVisibility(8);
                     ((DebounceState) this.third).submit(string);
                 } else if (posActivity.isDuplicateScan(value)) {
-                    Object currentState = posActivity.getViewModel().state.getValue();
+                    Object currentState = posActivity.getViewModel().checkoutState.getValue();
                     Editable text;
                     if ((currentState instanceof Idle) || (text = ((TextInputEditText) activityInvoiceBinding.scanInput).getText()) == null) {
                         return Unit.INSTANCE;
@@ -141,8 +145,8 @@ public final class ActionListener implements Function1 {
                 // still reaches checkout.
                 if (value.length() > 0) {
                     SoundPool soundPool = BitmapUtils.soundPool;
-                    if (soundPool != null && BitmapUtils.soundEnabled) {
-                        soundPool.play(BitmapUtils.beepSound, 0.9f, 0.9f, 1, 0, 1.0f);
+                    if (soundPool != null && BitmapUtils.soundLoaded) {
+                        soundPool.play(BitmapUtils.soundId, 0.9f, 0.9f, 1, 0, 1.0f);
                     }
                 }
                 posActivity.checkout(activityInvoiceBinding);
@@ -157,53 +161,53 @@ public final class ActionListener implements Function1 {
                 SaleDetailActivity saleDetailActivity = (SaleDetailActivity) this.first;
                 // The message is the sale total formatted as currency, a space, then
                 // sale_customer_suffix filled in with the customer name.
-                SpannableStringBuilder spannableStringBuilderAppend = new SpannableStringBuilder(CurrencyFormat.format(saleDetailActivity.getViewModel().getTotal())).append(" ").append(saleDetailActivity.getString(R.string.sale_customer_suffix, ((SaleDetail) this.second).getCustomerName()));
-                E_2 alertDialogBuilder = new E_2(saleDetailActivity);
-                alertDialogBuilder.n(R.string.confirm_credit_title);
-                ((g.b_2) alertDialogBuilder.m).f = spannableStringBuilderAppend;
+                SpannableStringBuilder spannableStringBuilderAppend = new SpannableStringBuilder(CurrencyFormat.format(saleDetailActivity.getViewModel().computeRefundTotal())).append(" ").append(saleDetailActivity.getString(R.string.sale_customer_suffix, ((SaleDetail) this.second).getCustomerName()));
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(saleDetailActivity);
+                alertDialogBuilder.setTitle(R.string.confirm_credit_title);
+                alertDialogBuilder.setMessage(spannableStringBuilderAppend);
                 // The positive button passes the activity and the note to PosClickHandler.
-                alertDialogBuilder.m(R.string.confirm_submit, new PosClickHandler(saleDetailActivity, string2, 1));
-                alertDialogBuilder.l(R.string.cancel);
-                alertDialogBuilder.o();
+                alertDialogBuilder.setPositiveButton(R.string.confirm_submit, new PosClickHandler(saleDetailActivity, string2, 1));
+                alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+                alertDialogBuilder.show();
                 return Unit.INSTANCE;
             }
             default: {
                 // Files the entry under its group; once 30 entries are counted, the smallest stored entry is dropped first
-                d0.b_2 edit = (d0.b_2) obj;
-                d0.e_2 lastKey = l3.h.d;
+                MutablePreferences edit = (MutablePreferences) obj;
+                Preferences.Key lastKey = l3.h.d;
                 String oldestGroup = "";
                 // The last filed entry is kept under lastKey. Repeating it is not counted again;
                 // it can only move the entry between groups.
                 String last = (String) BitmapUtils.getOrDefault(edit, lastKey, "");
                 String entry = (String) this.first;
                 boolean sameAsLast = last.equals(entry);
-                d0.e_2 groupKey = (d0.e_2) this.third;
+                Preferences.Key groupKey = (Preferences.Key) this.third;
                 if (sameAsLast) {
-                    d0.e_2 storedKey = l3.h.c(edit, entry);
+                    Preferences.Key storedKey = l3.h.c(edit, entry);
                     if (storedKey != null) {
                         String groupName = (String) this.second;
                         // If the entry's stored group differs from groupName, the entry is removed
                         // from its old group, which is deleted when left empty, and added under
                         // groupKey; the count does not change.
-                        if (!storedKey.a.equals(groupName)) {
-                            d0.e_2 previousKey = l3.h.c(edit, entry);
+                        if (!storedKey.getName().equals(groupName)) {
+                            Preferences.Key previousKey = l3.h.c(edit, entry);
                             if (previousKey != null) {
                                 HashSet set = new HashSet<>((Collection) BitmapUtils.getOrDefault(edit, previousKey, new HashSet<>()));
                                 set.remove(entry);
                                 if (set.isEmpty()) {
-                                    edit.c(previousKey);
+                                    edit.remove(previousKey);
                                 } else {
-                                    edit.e(previousKey, set);
+                                    edit.set(previousKey, set);
                                 }
                             }
                             HashSet set = new HashSet<>((Collection) BitmapUtils.getOrDefault(edit, groupKey, new HashSet<>()));
                             set.add(entry);
-                            edit.e(groupKey, set);
+                            edit.set(groupKey, set);
                         }
                     }
                 } else {
                     Long zero = 0L;
-                    d0.e_2 countKey = l3.h.c;
+                    Preferences.Key countKey = l3.h.c;
                     long count = (Long) BitmapUtils.getOrDefault(edit, countKey, zero);
                     // Eviction runs only when this addition would make the count exactly 30.
                     // Example: a count of 29 evicts one entry and drops to 28, then the add below
@@ -215,14 +219,14 @@ public final class ActionListener implements Function1 {
                         // Scans every Set-valued preference for the lexicographically smallest
                         // string. On a tie the first one found is kept, because only a strictly
                         // smaller candidate replaces it.
-                        for (Map.Entry mapEntry : (Set<Map.Entry>) edit.a().entrySet()) {
+                        for (Map.Entry mapEntry : (Set<Map.Entry>) ((Map) edit.asMap()).entrySet()) {
                             if (mapEntry.getValue() instanceof Set) {
                                 Set values = (Set) mapEntry.getValue();
                                 for (String candidate : (Set<String>) values) {
                                     if (oldest != null && oldest.compareTo(candidate) <= 0) {
                                         continue;
                                     }
-                                    oldestGroup = ((d0.e_2) mapEntry.getKey()).a;
+                                    oldestGroup = ((Preferences.Key) mapEntry.getKey()).getName();
                                     oldest = candidate;
                                     oldestSet = values;
                                 }
@@ -233,15 +237,15 @@ public final class ActionListener implements Function1 {
                         // The reduced set is written under a key rebuilt from the group's name by
                         // L1.h.V. Unlike the move branch above, a group left empty is written as
                         // an empty set, not removed.
-                        edit.e(L1.h.V(oldestGroup), remaining);
+                        edit.set(PreferencesKeys.stringSetKey(oldestGroup), remaining);
                         count = currentCount - 1L;
-                        edit.e(countKey, count);
+                        edit.set(countKey, count);
                     }
                     HashSet set = new HashSet<>((Collection) BitmapUtils.getOrDefault(edit, groupKey, new HashSet<>()));
                     set.add(entry);
-                    edit.e(groupKey, set);
-                    edit.e(countKey, count + 1L);
-                    edit.e(lastKey, entry);
+                    edit.set(groupKey, set);
+                    edit.set(countKey, count + 1L);
+                    edit.set(lastKey, entry);
                 }
                 // Returns null rather than Unit, unlike the other kinds.
                 return null;

@@ -9,6 +9,7 @@
  */
 package app.barcode.print
 
+import android.graphics.Bitmap
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
@@ -20,9 +21,10 @@ import click.setDebouncedClickListener
 import com.teldalin.pos.data.model.Product
 import com.teldalin.pos.ui.barcode.PrintBarcodeActivity
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import printer.LabelOptions
-import sheet.CartBottomSheet
-import util.ViewUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as CartBottomSheet
+import core.ViewUtils
 
 // Dispatches the print-barcode screen's callbacks, selected by actionId.
 class BarcodeActionHandler(
@@ -43,7 +45,7 @@ class BarcodeActionHandler(
             1 -> {
                 @Suppress("UNCHECKED_CAST") val anchor = value as View
                 activity.lifecycleScope.launch {
-                    val labels = PrintBarcodeActivity.buildLabelJobs(activity)
+                    val labels = suspendCoroutineUninterceptedOrReturn<List<Pair<Bitmap, Int>>> { PrintBarcodeActivity.printLabels(activity, it) }
                     // With no label jobs, the sheet is never shown and nothing prints.
                     if (labels.isEmpty()) return@launch
                     val sheetBinding = SheetBinding.inflate(activity.layoutInflater)
@@ -68,7 +70,7 @@ class BarcodeActionHandler(
                     // sheet closes before printing begins.
                     sheetBinding.button.setDebouncedClickListener(700L) {
                         sheet.dismiss()
-                        activity.printLabels()
+                        activity.bindPrinterService()
                     }
                     // Every dismissal, whether or not printing started, puts focus back in the
                     // search field 200 ms later.
@@ -89,7 +91,7 @@ class BarcodeActionHandler(
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST") val items = value as List<Product>
-                activity.adapter.differ.submitList(items)
+                activity.adapter.submitList(items)
                 // A null loading value counts as not loading; while loading is true, an empty list
                 // does not show the empty view.
                 val empty = items.isEmpty() && activity.viewModel.loadingLive.value != true
@@ -107,7 +109,7 @@ class BarcodeActionHandler(
                 // Print-all also stays disabled while packageChecked is set;
                 // PrinterStatusCoroutine clears that flag and enables the button again.
                 activity.binding.printAllButton.isEnabled = total > 0 && !activity.packageChecked
-                activity.binding.clearButton.menu.findItem(2131296319)?.let {
+                activity.binding.toolbar.menu.findItem(2131296319)?.let {
                     it.isEnabled = total > 0
                     // A disabled item stays visible but is dimmed to alpha 110 out of 255.
                     it.icon?.alpha = if (total > 0) 255 else 110
@@ -125,7 +127,7 @@ class BarcodeActionHandler(
                 val vm = activity.viewModel
                 // Counts down from the stored quantity, treating an untracked product as 0, so -1
                 // can be passed to setQuantity.
-                vm.setQuantity(product, (vm.quantities[product.id] ?: 0) - 1)
+                vm.setQuantity(product, ((vm.quantities[product.id] ?: 0) as Int) - 1)
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST") val v = value as View
@@ -161,3 +163,10 @@ class BarcodeActionHandler(
         }
     }
 }
+
+// LabelOptions is a Java class; its copy with named flags, as the branches above call it.
+private fun LabelOptions.copy(
+    storeName: Boolean = this.storeName,
+    productName: Boolean = this.productName,
+    price: Boolean = this.price
+) = LabelOptions(storeName, productName, price)

@@ -6,7 +6,7 @@ package app.barcode.print;
 
 import com.teldalin.pos.ui.barcode.PrintBarcodeActivity;
 
-public final class BarcodeLambda extends J4.l_2 implements I4.a_2 {
+public final class BarcodeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PrintBarcodeActivity activity;
 
@@ -17,14 +17,14 @@ public final class BarcodeLambda extends J4.l_2 implements I4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return activity.f();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.d();
+                return activity.getViewModelStore();
             default:
-                return activity.a();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

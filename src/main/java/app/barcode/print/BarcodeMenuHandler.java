@@ -15,7 +15,7 @@ import com.teldalin.pos.ui.barcode.PrintBarcodeActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import C1.E_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.customitem.CustomItemBinding;
 
@@ -23,10 +23,11 @@ import app.text.StringUtils;
 
 import report.encoders.BitmapUtils;
 
-import m.b1_2;
-import d.b_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
-public final class BarcodeMenuHandler implements b1_2, b_2 {
+public final class BarcodeMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final PrintBarcodeActivity activity;
 
     public BarcodeMenuHandler(PrintBarcodeActivity printBarcodeActivity) {
@@ -34,7 +35,7 @@ public final class BarcodeMenuHandler implements b1_2, b_2 {
     }
 
     @Override // d.b_2
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         String str = (String) obj;
         int i = PrintBarcodeActivity.DEFAULT_FLAGS;
         // A null or blank result is ignored.
@@ -67,15 +68,15 @@ public final class BarcodeMenuHandler implements b1_2, b_2 {
                         if (priceInput != null) {
                             LinearLayout rootLayout = (LinearLayout) view;
                             CustomItemBinding binding = new CustomItemBinding(rootLayout, nameInput, nameLayout, noteInput, priceInput);
-                            E_2 alertDialogBuilder = new E_2(printBarcodeActivity);
-                            alertDialogBuilder.n(R.string.custom_item_title);
-                            ((g.b_2) alertDialogBuilder.m).o = rootLayout;
+                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(printBarcodeActivity);
+                            alertDialogBuilder.setTitle(R.string.custom_item_title);
+                            alertDialogBuilder.setView(rootLayout);
                             // The positive button gets no listener here. DialogShowListener kind 0
                             // adds DialogClickListener once the dialog is shown, so validation can
                             // keep the dialog open when the name is empty.
-                            alertDialogBuilder.m(R.string.add_to_cart, null);
-                            alertDialogBuilder.l(R.string.cancel);
-                            g.f_2 dialog = alertDialogBuilder.f();
+                            alertDialogBuilder.setPositiveButton(R.string.add_to_cart, null);
+                            alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+                            AlertDialog dialog = alertDialogBuilder.create();
                             dialog.setOnShowListener(new DialogShowListener(0, dialog, binding, printBarcodeActivity));
                             dialog.show();
                             return true;

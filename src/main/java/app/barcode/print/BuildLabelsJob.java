@@ -18,29 +18,28 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import app.text.StringUtils;
-import barcodes.BarcodeImage;
-import builders.LayoutList;
-import collections.ArrayUtils;
-import collections.CollectionUtils2;
-import collections.EmptyListHolder;
-import core.LabelEntry;
-import core.Unit;
-import coroutines.Continuation;
-import formatting.CurrencyFormat;
-import functions.Function2;
+import com.google.zxing.common.BitMatrix;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
+import java.util.Collections;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import app.format.CurrencyFormat;
+import kotlin.jvm.functions.Function2;
 import printer.LabelData;
 import printer.LabelOptions;
 import printer.LabelSize;
 import printer.ReceiptPrinter;
-import results.ResultUtils;
-import runtime.Intrinsics;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BuildLabelsJob extends SuspendLambda implements Function2 {
+public final class BuildLabelsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList labels;
     /**
@@ -82,14 +81,14 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
 
     @Override
     public Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
-        ArrayList<LabelEntry> entries = labels;
+        ArrayList<Pair> entries = labels;
         // Presized to the input size, or 10 when that size is not known.
-        ArrayList result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
-        for (LabelEntry labelEntry : entries) {
-            LabelData label = (LabelData) labelEntry.item;
-            int intValue = ((Number) labelEntry.count).intValue();
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        for (Pair labelEntry : entries) {
+            LabelData label = (LabelData) labelEntry.getFirst();
+            int intValue = ((Number) labelEntry.getSecond()).intValue();
             Intrinsics.checkNotNullParameter(label, "label");
             LabelOptions opts = this.options;
             String code = label.code;
@@ -105,7 +104,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
                     ? buildSizedLabel(labelSize, code, symbology, price, name, showPrice, showName, showStore)
                     : buildRollLabel(code, symbology, price, name, showPrice, showName, showStore);
             Integer num = new Integer(intValue);
-            result.add(new LabelEntry(bitmap, num));
+            result.add(new Pair(bitmap, num));
         }
         return result;
     }
@@ -125,8 +124,8 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
         float baseSize = tall != 0 ? 26.0f : 22.0f;
         // The barcode is encoded once at 368 wide; only the text is rebuilt on each attempt. A
         // null barcode makes the first attempt succeed.
-        BarcodeImage barcode = ReceiptPrinter.encodeBarcode(symbology, 368, code);
-        List lines = EmptyListHolder.empty;
+        BitMatrix barcode = ReceiptPrinter.encodeBarcode(symbology, 368, code);
+        List lines = Collections.emptyList();
         Typeface tfBold = Typeface.DEFAULT_BOLD;
         Intrinsics.checkNotNullExpressionValue(tfBold, "DEFAULT_BOLD");
         StaticLayout codeLayout = ReceiptPrinter.buildLayout(code, ReceiptPrinter.createTextPaint(baseSize, tfBold), 368, 1);
@@ -135,7 +134,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
         // otherwise, until one fits.
         Float[] scales = {Float.valueOf(1.0f), Float.valueOf(0.9f), Float.valueOf(0.8f), Float.valueOf(0.7f), Float.valueOf(0.6f)};
         fit:
-        for (Number scaleValue : (List<Number>) ArrayUtils.asList(scales)) {
+        for (Number scaleValue : Arrays.<Number>asList(scales)) {
             float scale = scaleValue.floatValue();
             int nameLines = tall != 0 ? 2 : 1;
             while (nameLines > 0) {
@@ -143,7 +142,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
                 Typeface boldFace = Typeface.DEFAULT_BOLD;
                 Intrinsics.checkNotNullExpressionValue(boldFace, "DEFAULT_BOLD");
                 TextPaint boldPaint = ReceiptPrinter.createTextPaint(textSize, boldFace);
-                LayoutList candidate = new LayoutList(10);
+                List candidate = new ArrayList(10);
                 if (showStore && !StringUtils.isBlank(title)) {
                     candidate.add(ReceiptPrinter.buildLayout(title, boldPaint, 368, 1));
                 }
@@ -155,12 +154,6 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
                 if (showPrice && price > 0.0d) {
                     SpannableStringBuilder priceText = new SpannableStringBuilder(caption.concat(": ")).append(CurrencyFormat.format(price));
                     candidate.add(ReceiptPrinter.buildLayout(priceText, ReceiptPrinter.createTextPaint((baseSize + 2) * scale, boldFace), 368, 1));
-                }
-                candidate.seal();
-                candidate.sealed = true;
-                // An empty result is swapped for the shared EMPTY list.
-                if (candidate.count <= 0) {
-                    candidate = LayoutList.EMPTY;
                 }
                 // The code text is rebuilt at each scale, so the final codeLayout always matches
                 // the chosen attempt.
@@ -234,7 +227,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
         Typeface typefaceDefault = Typeface.DEFAULT;
         Intrinsics.checkNotNullExpressionValue(typefaceDefault, "DEFAULT");
         TextPaint regularPaint = ReceiptPrinter.createTextPaint(24.0f, typefaceDefault);
-        LayoutList lines = new LayoutList(10);
+        List lines = new ArrayList(10);
         if (showStore && !StringUtils.isBlank(title)) {
             lines.add(ReceiptPrinter.buildLayout(title, boldPaint, 376, 1));
         }
@@ -245,12 +238,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2 {
             SpannableStringBuilder priceText = new SpannableStringBuilder(caption.concat(": ")).append(CurrencyFormat.format(price));
             lines.add(ReceiptPrinter.buildLayout(priceText, boldPaint, 376, 1));
         }
-        lines.seal();
-        lines.sealed = true;
-        if (lines.count <= 0) {
-            lines = LayoutList.EMPTY;
-        }
-        BarcodeImage barcode = ReceiptPrinter.encodeBarcode(symbology, 376, code);
+        BitMatrix barcode = ReceiptPrinter.encodeBarcode(symbology, 376, code);
         StaticLayout codeLayout = ReceiptPrinter.buildLayout(code, ReceiptPrinter.createTextPaint(24.0f, tfBold), 376, 1);
         int linesHeight = 0;
         for (Object line : lines) {

@@ -18,7 +18,7 @@ import com.teldalin.pos.ui.barcode.PrintBarcodeActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.C_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.text.NumberParsing;
 import app.text.StringUtils;
@@ -29,7 +29,7 @@ import app.saleline.SaleLineBinding;
 
 import app.settings.SettingsFragment;
 
-import app.common.Toaster;
+import util.ActivityTracker;
 
 import java.util.regex.Pattern;
 
@@ -37,9 +37,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
-    public final g.f_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogClickListener(int i, g.f_2 alertDialog, Object obj, Object obj2) {
+    public DialogClickListener(int i, AlertDialog alertDialog, Object obj, Object obj2) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;
@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
         String string3;
         String string4;
         String string5;
-        C_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         String str = "";
         switch (this.kind) {
             case 0:
@@ -95,8 +95,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     note = null;
                 }
                 String note2 = note == null ? "" : note;
-                // 7680 marks the constructor parameters left at their defaults
-                Product product = new Product(viewModel.pendingIndex--, note2, name, doubleValue, null, null, null, null, 0.0, null, 0, 0.0, 0, 7680, null);
+                // The constructor parameters after taxValue take their defaults (barcode symbol 1, Code 128)
+                Product product = new Product(viewModel.pendingIndex--, note2, name, doubleValue, null, null, null, null, 0.0, null, 0, 0.0, 1);
                 // The product took the current pendingIndex as its id, and the index then drops by
                 // one, so repeated custom items get distinct ids. The item is placed at the top of
                 // the cart with quantity 1 under that id.
@@ -167,10 +167,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         ((SharedPreferences) SettingsFragment.getPrefs().preferences).edit().putString("pin", string2).apply();
                         settingsFragment.onPinChanged();
-                        Handler mainHandler = Toaster.mainHandler;
+                        Handler mainHandler = ActivityTracker.handler;
                         // The toast uses the fragment's context, and the dialog is dismissed only
                         // after it.
-                        Toaster.show(settingsFragment.requireContext(), R.string.pin_updated, false);
+                        ActivityTracker.showToast(settingsFragment.requireContext(), R.string.pin_updated, false);
                         dialog.dismiss();
                     }
                 }

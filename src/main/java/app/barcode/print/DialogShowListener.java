@@ -10,6 +10,8 @@ package app.barcode.print;
 import android.content.DialogInterface;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.teldalin.pos.ui.barcode.PrintBarcodeActivity;
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import com.teldalin.pos.ui.pos.PosActivity;
@@ -23,7 +25,7 @@ import app.saleline.SaleLineBinding;
 
 import app.settings.SettingsFragment;
 
-import app.invoice.ActivityInvoiceBinding;
+import databinding.ActivityInvoiceBinding;
 
 import app.pos.listeners.PosSubmitClickListener;
 
@@ -32,11 +34,11 @@ import app.linkcard.LinkCardClickListener;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
-    public final g.f_2 dialog;
+    public final AlertDialog dialog;
     public final Object first;
     public final Object second;
 
-    public DialogShowListener(int i, g.f_2 alertDialog, Object obj, Object obj2) {
+    public DialogShowListener(int i, AlertDialog alertDialog, Object obj, Object obj2) {
         this.kind = i;
         this.dialog = alertDialog;
         this.first = obj;
@@ -45,18 +47,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        g.f_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         switch (this.kind) {
             case 0: {
                 int i = PrintBarcodeActivity.DEFAULT_FLAGS;
-                dialog.p.i.setOnClickListener(new DialogClickListener(0, dialog, (CustomItemBinding) this.first, (PrintBarcodeActivity) this.second));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(0, dialog, (CustomItemBinding) this.first, (PrintBarcodeActivity) this.second));
                 return;
             }
             case 1: {
-                RowDiffCallback diffCallback = LinkCardActivity.DIFF_CALLBACK;
+                RowDiffCallback diffCallback = LinkCardActivity.FACTORY;
                 // The button starts disabled. InputTextWatcher gets the button and the activity,
                 // so typing in the card field can enable it.
-                Button button = dialog.p.i;
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 LinkCardActivity linkCardActivity = (LinkCardActivity) this.second;
                 button.setOnClickListener(new LinkCardClickListener(linkCardActivity, 1));
                 button.setEnabled(false);
@@ -69,14 +71,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 2: {
                 int i2 = PosActivity.INITIAL_STATE;
                 ActivityInvoiceBinding activityInvoiceBinding = (ActivityInvoiceBinding) this.first;
-                dialog.p.i.setOnClickListener(new PosSubmitClickListener((PosActivity) this.second, activityInvoiceBinding));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PosSubmitClickListener((PosActivity) this.second, activityInvoiceBinding));
                 ((TextInputEditText) activityInvoiceBinding.scanInput).requestFocus();
                 return;
             }
             default:
                 // The PIN form binding and the fragment go to DialogClickListener kind 1, which
                 // does the validation.
-                dialog.p.i.setOnClickListener(new DialogClickListener(1, dialog, (SaleLineBinding) this.first, (SettingsFragment) this.second));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(1, dialog, (SaleLineBinding) this.first, (SettingsFragment) this.second));
                 return;
         }
     }

@@ -30,18 +30,18 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 // Kind 0 only reads initMarker and casts target. If target is not a
                 // PrintBarcodeActivity, the cast throws ClassCastException, and no fields are
                 // cleared.
-                int kind = PrintBarcodeActivity.initMarker;
+                int kind = PrintBarcodeActivity.DEFAULT_FLAGS;
                 PrintBarcodeActivity printBarcodeActivity = (PrintBarcodeActivity) target;
                 printBarcodeActivity.getClass();
                 return;
             case 1:
                 LinkCardActivity linkCardActivity = (LinkCardActivity) target;
                 linkCardActivity.launcher = null;
-                linkCardActivity.activeDialog = null;
+                linkCardActivity.cardBinding = null;
                 linkCardActivity.customer = null;
                 linkCardActivity.inputHelper = null;
                 // After the references are cleared, the view model's status is set back to Idle.
-                linkCardActivity.getViewModel().status.f(Idle.INSTANCE);
+                linkCardActivity.getViewModel().status.setValue(Idle.INSTANCE);
                 return;
             default:
                 // Every kind other than 0 or 1 lands here, so for those kinds target must be a
@@ -49,7 +49,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 SaleDetailActivity saleDetailActivity = (SaleDetailActivity) target;
                 saleDetailActivity.cancelJob = null;
                 saleDetailActivity.summaryBinding = null;
-                saleDetailActivity.activeDialog = null;
+                saleDetailActivity.lineAdapter = null;
         }
     }
 }

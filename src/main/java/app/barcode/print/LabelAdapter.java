@@ -25,7 +25,7 @@ import app.text.StringUtils;
 
 import app.format.CurrencyFormat;
 
-import app.clicks.ClickLambda;
+import app.lambdas.ClickLambda;
 
 import app.productcard.ProductCardBinding;
 
@@ -33,7 +33,7 @@ import com.teldalin.pos.R;
 import com.teldalin.pos.data.model.Product;
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 public final class LabelAdapter extends ListAdapter {
     /**

@@ -14,9 +14,9 @@ import app.home.HomeShortcutClickHandler;
 import app.home.Shortcut;
 import app.reprint.LineQuantityHandler;
 import app.reprint.LineViewHolder;
-import cardviews.CardBinding;
-import lineviews.SaleLineBinding;
-import report.encoders.ViewBindings;
+import app.cardlink.CardBinding;
+import app.lines.SaleLineBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -32,14 +32,14 @@ import com.teldalin.pos.ui.barcode.PrintBarcodeActivity;
 import com.teldalin.pos.ui.sales.SaleDetailActivity;
 import com.google.android.material.card.MaterialCardView;
 
-import collections.EmptyMapHolder;
-import compat.ContextCompat;
-import core.LabelEntry;
-import helpers.UpdateDialogs;
-import lambdas.ClickLambda;
-import recyclerview.Adapter;
-import recyclerview.ViewHolder;
-import runtime.Intrinsics;
+import java.util.Collections;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import dialogs.UpdateDialogs;
+import app.lambdas.ClickLambda;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -202,10 +202,10 @@ public final class LabelItemAdapter extends Adapter {
             case 0: {
             Object[] formatArgs;
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        LabelEntry labelEntry = (LabelEntry) items.get(position);
-        Bitmap bitmap = (Bitmap) labelEntry.item;
+        Pair labelEntry = (Pair) items.get(position);
+        Bitmap bitmap = (Bitmap) labelEntry.getFirst();
         // The count is stored as a Number and truncated with intValue before it is used.
-        int intValue = ((Number) labelEntry.count).intValue();
+        int intValue = ((Number) labelEntry.getSecond()).intValue();
         CardBinding cardBinding = viewHolder.binding;
         ((ImageView) cardBinding.view1).setImageBitmap(bitmap);
         PrintBarcodeActivity context = (PrintBarcodeActivity) this.context;
@@ -243,9 +243,9 @@ public final class LabelItemAdapter extends Adapter {
         SaleDetailActivity activity = (SaleDetailActivity) this.context;
         // Selected quantities are keyed by product id in the activity's view model. Before the
         // value is first set it can be null, and every line then shows 0.
-        Map map = (Map) activity.getViewModel().quantities.getValue();
+        Map map = (Map) activity.getViewModel().selectedQuantities.getValue();
         if (map == null) {
-            map = EmptyMapHolder.empty;
+            map = Collections.emptyMap();
         }
         Integer num = (Integer) map.get(saleLine.getProductId());
         // A product with no entry in the map counts as 0 selected.

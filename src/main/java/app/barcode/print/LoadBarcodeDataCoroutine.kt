@@ -8,12 +8,12 @@ import app.catalog.Err
 import app.catalog.SaleSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import util.ViewUtils
+import core.ViewUtils
 
 // Syncs store settings and loads the products for the query in parallel, then publishes the result.
 suspend fun CoroutineScope.LoadBarcodeDataCoroutine(
     viewModel: SaleViewModel,
-    query: String?
+    query: String
 ) {
     val settings = async {
         ViewUtils.posRepository.syncStoreSettings(ViewUtils.prefs, query)
@@ -24,7 +24,7 @@ suspend fun CoroutineScope.LoadBarcodeDataCoroutine(
     // The sync always finishes before anything is published, even when the search returns first.
     settings.join()
     when (val result = searchResult.await()) {
-        is SaleSuccess -> viewModel.products = result.products
+        is SaleSuccess -> viewModel.products = result.value
         is Err -> viewModel.messageLive.value = result.message
     }
     // Cleared on both outcomes; BarcodeActionHandler's list branch shows its empty view only when

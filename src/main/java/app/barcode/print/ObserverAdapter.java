@@ -8,17 +8,18 @@ package app.barcode.print;
 
 import androidx.lifecycle.Observer;
 
-import J4.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
-public final class ObserverAdapter implements Observer, h {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     /**
      * kind picks a switch branch in every method. Each branch shown here does the same thing for
      * any kind, including values above 5.
      */
     public final int kind;
-    public final I4.l_2 delegate;
+    public final Function1 delegate;
 
-    public ObserverAdapter(I4.l_2 delegate, int kind) {
+    public ObserverAdapter(Function1 delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -29,25 +30,25 @@ public final class ObserverAdapter implements Observer, h {
         // arrives at the delegate as null.
         switch (this.kind) {
             case 0:
-                delegate.k(obj);
+                delegate.invoke(obj);
                 return;
             case 1:
-                delegate.k(obj);
+                delegate.invoke(obj);
                 return;
             case 2:
-                delegate.k(obj);
+                delegate.invoke(obj);
                 return;
             case 3:
-                delegate.k(obj);
+                delegate.invoke(obj);
                 return;
             case 4:
-                delegate.k(obj);
+                delegate.invoke(obj);
                 return;
             case 5:
-                delegate.k(obj);
+                delegate.invoke(obj);
                 return;
             default:
-                delegate.k(obj);
+                delegate.invoke(obj);
         }
     }
 
@@ -57,19 +58,19 @@ public final class ObserverAdapter implements Observer, h {
             case 0:
                 // This matches any object that is both an Observer and an h whose a() equals this
                 // delegate, so an adapter with a different kind but the same delegate is equal.
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof h) && delegate.equals(((h) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -96,7 +97,7 @@ public final class ObserverAdapter implements Observer, h {
     }
 
     @Override
-    public final v4.a_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return delegate;

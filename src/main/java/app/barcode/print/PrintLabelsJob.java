@@ -13,19 +13,19 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.LabelEntry;
-import core.Unit;
-import coroutines.Continuation;
-import crash.CrashLogger;
-import crashcore.CrashController;
-import functions.Function2;
-import helpers.AnalyticsHolder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.functions.Function2;
+import app.analytics.AnalyticsHolder;
 import printer.ReceiptPrinter;
-import results.ResultUtils;
-import runnables.ErrorRunnable;
-import runtime.Intrinsics;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
-public final class PrintLabelsJob extends SuspendLambda implements Function2 {
+public final class PrintLabelsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * LabelEntry items holding a Bitmap and a Number count; this is the shape BuildLabelsJob
@@ -62,7 +62,7 @@ public final class PrintLabelsJob extends SuspendLambda implements Function2 {
     @Override
     public Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result, before any printing starts.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         List labels = this.labels;
         Intrinsics.checkNotNullParameter(labels, "labels");
@@ -94,11 +94,11 @@ public final class PrintLabelsJob extends SuspendLambda implements Function2 {
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        LabelEntry labelEntry = (LabelEntry) iterator.next();
-                        Bitmap bitmap = (Bitmap) labelEntry.item;
+                        Pair labelEntry = (Pair) iterator.next();
+                        Bitmap bitmap = (Bitmap) labelEntry.getFirst();
                         // A count of 0 or less prints no copies of that entry, and the loop moves
                         // on.
-                        int copies = ((Number) labelEntry.count).intValue();
+                        int copies = ((Number) labelEntry.getSecond()).intValue();
                         int copy = 0;
                         while (true) {
                             if (copy < copies) {
@@ -121,9 +121,9 @@ public final class PrintLabelsJob extends SuspendLambda implements Function2 {
                         if (!receiptIterator.hasNext()) {
                             break;
                         }
-                        LabelEntry receiptEntry = (LabelEntry) receiptIterator.next();
-                        Bitmap receiptBitmap = (Bitmap) receiptEntry.item;
-                        int receiptCopies = ((Number) receiptEntry.count).intValue();
+                        Pair receiptEntry = (Pair) receiptIterator.next();
+                        Bitmap receiptBitmap = (Bitmap) receiptEntry.getFirst();
+                        int receiptCopies = ((Number) receiptEntry.getSecond()).intValue();
                         int copy = 0;
                         while (true) {
                             if (copy < receiptCopies) {
@@ -140,12 +140,11 @@ public final class PrintLabelsJob extends SuspendLambda implements Function2 {
                 }
             } catch (Exception e) {
                 // Hand the failure to crash reporting and report the print as failed.
-                CrashLogger crashLogger = CrashLogger.getInstance();
+                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
                 Map attributes = Collections.EMPTY_MAP;
-                CrashController controller = crashLogger.controller;
                 // The exception is submitted to a background worker, so reporting does not hold up
                 // this job before it returns false.
-                controller.workers.background.submit(new ErrorRunnable(controller, e));
+                crashLogger.recordException(e);
                 ok = false;
             }
         }
@@ -154,7 +153,7 @@ public final class PrintLabelsJob extends SuspendLambda implements Function2 {
         // Copies are summed whatever the outcome; entries with counts 3 and 2 log labels=5.
         Iterator countIterator = labels.iterator();
         while (countIterator.hasNext()) {
-            labelCount += ((Number) ((LabelEntry) countIterator.next()).count).intValue();
+            labelCount += ((Number) ((Pair) countIterator.next()).getSecond()).intValue();
         }
         FirebaseAnalytics analytics = AnalyticsHolder.analytics;
         // If the holder has no analytics instance, no event is sent and the result is returned

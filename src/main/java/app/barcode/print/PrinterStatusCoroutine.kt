@@ -6,17 +6,19 @@
 package app.barcode.print
 
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.teldalin.pos.ui.barcode.PrintBarcodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import toast.ActivityTracker
+import util.ActivityTracker
 
 // Prints the pending labels and reports the outcome to the user.
 suspend fun PrinterStatusCoroutine(activity: PrintBarcodeActivity) {
-    val labels = PrintBarcodeActivity.buildLabelJobs(activity)
+    val labels = suspendCoroutineUninterceptedOrReturn<List<Pair<Bitmap, Int>>> { PrintBarcodeActivity.printLabels(activity, it) }
     // No jobs counts as a failed print, and PrintLabelsJob is never called.
     val printed = if (labels.isEmpty()) false
-    else withContext(Dispatchers.IO) { app.barcode.print.PrintLabelsJob(labels) }
+    else withContext(Dispatchers.IO) { app.barcode.print.PrintLabelsJob(labels, null).invokeSuspend(Unit) as Boolean }
     activity.packageChecked = false
     // A null total counts as 0.
     activity.binding.printAllButton.isEnabled = (activity.viewModel.totalCountLive.value ?: 0) > 0

@@ -13,7 +13,7 @@ import android.text.TextWatcher;
 
 import app.pos.listeners.PosViewModel;
 import app.text.StringUtils;
-import debounce.DebounceState;
+import helpers.DebounceState;
 
 import com.teldalin.pos.ui.barcode.PrintBarcodeActivity;
 import com.teldalin.pos.ui.pos.PosActivity;
@@ -51,15 +51,15 @@ public final class QueryTextWatcher implements TextWatcher {
             case 0: {
             int flags = PrintBarcodeActivity.DEFAULT_FLAGS;
             PrintBarcodeActivity activity = (PrintBarcodeActivity) target;
-            BarcodeSearchState viewModel = activity.getViewModel();
+            SaleViewModel viewModel = activity.getViewModel();
             // A null Editable becomes an empty string, so the query is cleared instead of
             // throwing.
             String searchText = text != null ? text.toString() : null;
             if (searchText == null) {
                 searchText = "";
             }
-            viewModel.query = StringUtils.trim(searchText).toString();
-            viewModel.search();
+            viewModel.searchQuery = StringUtils.trim(searchText).toString();
+            viewModel.refresh();
             return;
         }
         case 1: {

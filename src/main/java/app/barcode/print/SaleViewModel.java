@@ -16,15 +16,20 @@ import com.teldalin.pos.data.model.Product;
 import printer.LabelOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class SaleViewModel extends AndroidViewModel {
     public final C_2 productsLive;
-    public final C_2 totalCountLive;
+    public final C_2<Integer> totalCountLive;
     public final C_2 summaryLive;
     public final C_2 loadingLive;
-    public final C_2 messageLive;
+    public final C_2<String> messageLive;
     public List products;
     public final ArrayList cartItems;
     /**
@@ -41,7 +46,7 @@ public final class SaleViewModel extends AndroidViewModel {
     public SaleViewModel(Application app) {
         super(app);
         J4.k_2.e(app, "app");
-        List list = w4.o_2.k;
+        List list = Collections.emptyList();
         this.productsLive = new C_2(list);
         this.totalCountLive = new C_2(0);
         this.summaryLive = new C_2(new LabelOptions(true, true, true));
@@ -55,23 +60,23 @@ public final class SaleViewModel extends AndroidViewModel {
     }
 
     public final void refresh() {
-        ArrayList<Product> mergeAdded = w4.g_2.y0(this.products, this.cartItems);
+        List<Product> mergeAdded = CollectionsKt.plus((java.util.Collection) this.products, (Iterable) this.cartItems);
         ArrayList<Product> filtered = new ArrayList<>();
         for (Product product : mergeAdded) {
             // An empty query keeps every product. Otherwise a product is kept if its name matches,
             // or failing that, if its code is non-null and matches.
             if (this.searchQuery.length() == 0) {
                 filtered.add(product);
-            } else if (Q4.f_2.n0(product.getName(), this.searchQuery, true)) {
+            } else if (StringsKt.contains(product.getName(), this.searchQuery, true)) {
                 filtered.add(product);
             } else {
                 String code = product.getCode();
-                if (code != null && Q4.f_2.n0(code, this.searchQuery, true)) {
+                if (code != null && StringsKt.contains(code, this.searchQuery, true)) {
                     filtered.add(product);
                 }
             }
         }
-        ArrayList<LabelRow> rows = new ArrayList<>(w4.i.n0(filtered, 10));
+        ArrayList<LabelRow> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (Product product2 : filtered) {
             // A product with no entry in quantities is shown with 0.
             Integer count = (Integer) quantities.get(product2.getId());
@@ -90,7 +95,7 @@ public final class SaleViewModel extends AndroidViewModel {
     }
 
     public final void setQuantity(Product product, int quantity) {
-        quantity = s5.d_2.d(quantity, 0, 99);
+        quantity = RangesKt.coerceIn(quantity, 0, 99);
         LinkedHashMap linkedHashMap = this.quantities;
         Object id = product.getId();
         // Zero deletes the entry, so the map keeps only nonzero values. The id is the key in both

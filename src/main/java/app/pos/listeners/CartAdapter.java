@@ -8,7 +8,7 @@
 package app.pos.listeners;
 
 import app.binding.CartItemBinding;
-import app.dialogs.UpdateDialogs;
+import dialogs.UpdateDialogs;
 import app.format.CurrencyFormat;
 import app.lambdas.ClickLambda;
 import app.sheets.CartSheetBinding;
@@ -24,12 +24,13 @@ import com.teldalin.pos.data.model.CartItem;
 
 import java.util.ArrayList;
 
-import s0.J;
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CartAdapter extends J {
+import kotlin.jvm.functions.Function1;
+
+public final class CartAdapter extends RecyclerView.Adapter {
     public final int mode;
-    public final I4.l_2 onItemClick;
+    public final Function1 onItemClick;
     /**
      * Its role depends on mode: in mode 0 it holds the second cart callback, used by the second
      * action button; in mode 1 it is read as the Integer id of the selected chip and starts as
@@ -60,7 +61,7 @@ public final class CartAdapter extends J {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Both modes report the size of items.
         switch (this.mode) {
             case 0:
@@ -71,7 +72,7 @@ public final class CartAdapter extends J {
     }
 
     @Override
-    public final void k(h0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 CartItemViewHolder cartItemViewHolder = (CartItemViewHolder) holder;
@@ -106,7 +107,7 @@ public final class CartAdapter extends J {
     }
 
     @Override
-    public final h0_2 l(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 J4.k_2.e(parent, "parent");

@@ -9,7 +9,9 @@ import android.view.View;
 
 import com.teldalin.pos.data.model.CartItem;
 
-public final class CartItemClickListener implements I4.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class CartItemClickListener implements Function1 {
     public final int action;
     public final CartAdapter adapter;
     public final CartItem item;
@@ -21,20 +23,20 @@ public final class CartItemClickListener implements I4.l_2 {
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invoke(Object o) {
         int action = this.action;
         View view = (View) o;
         switch (action) {
             case 0:
                 {
                     J4.k_2.e(view, "it");
-                    ((PosActivityCallback) adapter.onItemClick).k(item);
+                    ((PosActivityCallback) adapter.onItemClick).invoke(item);
                     return v4.l_2.a;
                 }
             default:
                 {
                     J4.k_2.e(view, "it");
-                    ((PosActivityCallback) adapter.selectedChipId).k(item);
+                    ((PosActivityCallback) adapter.selectedChipId).invoke(item);
                     return v4.l_2.a;
                 }
         }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import app.binding.CartItemBinding;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CartItemViewHolder extends h0_2 {
+public final class CartItemViewHolder extends RecyclerView.ViewHolder {
     public final CartItemBinding binding;
 
     public CartItemViewHolder(CartItemBinding binding) {

@@ -10,11 +10,13 @@ import app.catalog.CatalogCache
 import app.catalog.Err
 import app.catalog.SaleSuccess
 import app.catalog.SessionToken
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun PosViewModel.resyncCatalog(paymentType: String, onResult: PosActivityCallback?) {
         val ok = when (val result = CatalogCache.fetchCatalog(paymentType)) {
             is SaleSuccess -> {
-                applyInventory(result.sale as SessionToken)
+                applyInventory(result.value as SessionToken)
                 true
             }
             is Err -> false
@@ -23,5 +25,15 @@ suspend fun PosViewModel.resyncCatalog(paymentType: String, onResult: PosActivit
         AnalyticsHolder.analytics?.logEvent("catalog_resync", Bundle().apply {
             putString("result", if (ok) "ok" else "failed")
         })
-        onResult?.onResult(ok)
+        onResult?.invoke(ok)
     }
+
+/** resyncCatalog as the suspend lambda object the resync dialog launches (its last argument is unused). */
+class CatalogResyncTask(
+    private val label: String,
+    private val vm: PosViewModel,
+    private val onResult: PosActivityCallback?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.resyncCatalog(label, onResult)
+}

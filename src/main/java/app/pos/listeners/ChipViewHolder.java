@@ -5,11 +5,11 @@ package app.pos.listeners;
 
 import app.sheets.CartSheetBinding;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TextView;
 
-public final class ChipViewHolder extends h0_2 {
+public final class ChipViewHolder extends RecyclerView.ViewHolder {
     public final CartSheetBinding binding;
 
     public ChipViewHolder(CartSheetBinding binding) {

@@ -12,12 +12,12 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsHolder
 import app.catalog.Err
-import app.catalog.RepoCustomer
-import app.catalog.RepoEmpty
-import app.catalog.RepoError
-import app.catalog.RepoLoading
+import app.catalog.CustomerLookup.Found as RepoCustomer
+import app.catalog.CustomerLookup.AccessCodeRejected as RepoEmpty
+import app.catalog.CustomerLookup.Failed as RepoError
+import app.catalog.CustomerLookup.AccessCodeRequired as RepoLoading
 import app.catalog.SaleSuccess
-import app.core.ViewUtils
+import core.ViewUtils
 import com.teldalin.pos.R
 import com.teldalin.pos.data.remote.dto.CustomerDto
 import com.teldalin.pos.data.remote.dto.SaleItemReq
@@ -25,21 +25,23 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun PosViewModel.completeSale(couponCode: String, total: Double, reference: String, paymentType: String) {
+suspend fun PosViewModel.completeSale(couponCode: String, total: Double, reference: String?, paymentType: String) {
         var customerId: Int? = null
         var customer: CustomerDto? = null
         // Each non-customer result ends the checkout early with its own state. Only RepoCustomer
         // with a non-null id lets the sale go ahead.
         when (val found = ViewUtils.posRepository.findCustomer(couponCode, total, reference, paymentType)) {
-            is RepoLoading -> { checkoutState.value = CheckoutState.Empty; return }
-            is RepoEmpty -> { checkoutState.value = CheckoutState.Initial; return }
-            is RepoError -> { checkoutState.value = CheckoutState.ErrorResult(found.message); return }
+            is RepoLoading -> { checkoutState.value = Empty.INSTANCE; return }
+            is RepoEmpty -> { checkoutState.value = Initial.INSTANCE; return }
+            is RepoError -> { checkoutState.value = ErrorResult(found.message); return }
             is RepoCustomer -> {
                 customer = found.customer
                 customerId = customer.id
                 if (customerId == null) {
-                    checkoutState.value = CheckoutState.ErrorResult("Invalid customer.")
+                    checkoutState.value = ErrorResult("Invalid customer.")
                     return
                 }
             }
@@ -51,10 +53,10 @@ suspend fun PosViewModel.completeSale(couponCode: String, total: Double, referen
         val lines = cartItems.map { item ->
             SaleItemReq(
                 productId = item.product.id,
-                price = item.product.price,
+                productPrice = item.product.price,
                 warehouseId = item.product.warehouseId,
                 quantity = item.quantity.toDouble(),
-                soldQty = item.product.saleUnit
+                saleUnit = item.product.saleUnit
             )
         }
 
@@ -67,21 +69,21 @@ suspend fun PosViewModel.completeSale(couponCode: String, total: Double, referen
                 // The items are copied into a new ArrayList so that clearing cartItems below does
                 // not empty the receipt.
                 val receipt = Receipt(
-                    storeName = storeName,
-                    customerName = customerLabel,
-                    items = ArrayList(cartItems),
-                    totalAmount = total,
-                    referenceCode = result.sale?.referenceCode,
-                    saleDate = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(Date())
+                    storeName,
+                    customerLabel,
+                    ArrayList(cartItems),
+                    total,
+                    result.value?.referenceCode,
+                    SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(Date())
                 )
                 val itemCount = cartItems.sumOf { it.quantity }
                 AnalyticsHolder.analytics?.logEvent("sale_completed", Bundle().apply {
                     putInt("items", itemCount)
                     putDouble("value", total)
                 })
-                checkoutState.value = CheckoutState.Success(receipt)
+                checkoutState.value = Success(receipt)
                 cartItems.clear()
-                updateCartTotal()
+                publishCart()
             }
 
             is Err -> {
@@ -93,12 +95,24 @@ suspend fun PosViewModel.completeSale(couponCode: String, total: Double, referen
                     viewModelScope.launch {
                         resyncCatalog(paymentType, null)
                     }
-                    checkoutState.value = CheckoutState.ErrorResult(
+                    checkoutState.value = ErrorResult(
                         getApplication<Application>().getString(R.string.pos_catalog_changed)
                     )
                 } else {
-                    checkoutState.value = CheckoutState.ErrorResult(result.message)
+                    checkoutState.value = ErrorResult(result.message)
                 }
             }
         }
     }
+
+/** completeSale as the suspend lambda object PosActivity.checkout launches (its last argument is unused). */
+class CompleteSaleTask(
+    private val vm: PosViewModel,
+    private val account: String,
+    private val total: Double,
+    private val accessCode: String?,
+    private val label: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.completeSale(account, total, accessCode, label)
+}

@@ -4,7 +4,7 @@
  */
 package app.pos.listeners;
 
-import app.text.StringBuilders;
+import app.strings.StringBuilders;
 
 public final class ErrorResult extends InvoiceState {
     public final String message;
@@ -34,6 +34,6 @@ public final class ErrorResult extends InvoiceState {
 
     public final String toString() {
         // The text form uses the label Error rather than the class name.
-        return StringBuilders.build(new StringBuilder("Error(message="), this.message, ")");
+        return StringBuilders.appendTail(new StringBuilder("Error(message="), this.message, ")");
     }
 }

@@ -11,7 +11,9 @@ import android.view.View;
 import com.teldalin.pos.ui.main.MainActivity;
 import com.teldalin.pos.ui.pos.InvoiceActivity;
 
-public final class InvoiceActivityClickListener implements I4.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class InvoiceActivityClickListener implements Function1 {
     public final int action;
     public final InvoiceActivity activity;
 
@@ -21,8 +23,8 @@ public final class InvoiceActivityClickListener implements I4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        v4.l_2 unit = v4.l_2.a;
+    public final Object invoke(Object obj) {
+        Object unit = v4.l_2.a;
         InvoiceActivity invoiceActivity = this.activity;
         int action = this.action;
         View it = (View) obj;

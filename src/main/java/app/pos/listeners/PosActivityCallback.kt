@@ -9,7 +9,7 @@
  */
 package app.pos.listeners
 
-import action.ClickLambda
+import app.lambdas.ClickLambda
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.UpdateDialogs
+import dialogs.UpdateDialogs
 import com.teldalin.pos.R
 import com.teldalin.pos.data.model.CartItem
 import com.teldalin.pos.data.model.Category
@@ -39,19 +39,17 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.CartSheetBinding
 import app.lockscreen.ActionClickListener
-import format.CurrencyFormat
-import input.ActivityTracker
-import input.DebounceState
+import app.format.CurrencyFormat
+import util.ActivityTracker
+import helpers.DebounceState
 import keypad.ViewAction
 import layout.ViewFactory
 import app.barcode.print.ActionListener
 import app.barcode.print.DialogShowListener
-import lookup.ActivityInvoiceBinding
+import databinding.ActivityInvoiceBinding
 import report.encoders.BitmapUtils
-import sheet.DelayedLayoutRunnable
-import util.hideKeyboard
-import util.prefs
-import util.setupInput
+import app.widget.DelayedLayoutRunnable
+import core.ViewUtils
 
 /**
  * Lambda callbacks for PosActivity, selected by [caseId].
@@ -97,7 +95,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                 // A null warehouse still updates the menu title, falling back to the "select
                 // warehouse" string.
                 val wh = o as Warehouse?
-                val item = activity.binding.toolbar.menu.findItem(R.id.action_warehouse_select)
+                val item = activity.binding.toolbar.menu.findItem(R.id.menu_warehouse)
                 // findItem returns null when the toolbar menu has no warehouse item, for example
                 // before the menu is inflated, and then the title is left alone.
                 if (item != null) {
@@ -115,8 +113,8 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                 // The leading "all categories" entry carries a null id. This matches the nullable
                 // category id that case 15 stores, and three categories give an adapter list of
                 // four.
-                adapter.items.add(CategoryItem(allLabel, null))
-                adapter.items.addAll(categories.map { CategoryItem(it.name, it.id) })
+                adapter.items.add(Chip(allLabel, null))
+                adapter.items.addAll(categories.map { Chip(it.name, it.id) })
                 adapter.notifyDataSetChanged()
             }
             5 -> {
@@ -130,7 +128,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                 activity.binding.emptyState.visibility = if (v) View.VISIBLE else View.GONE
                 // The scan prompt replaces the message only when no product is selected. Otherwise
                 // the empty state is shown with whatever text it already had.
-                if (v && activity.viewModel.selectedProduct.value == null) {
+                if (v && activity.viewModel.errorMessage.value == null) {
                     activity.binding.messageText.text = activity.getString(R.string.scan_prompt)
                 }
             }
@@ -188,7 +186,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                         confirmButton?.isEnabled = false
                     }
 
-                    is Validated -> {
+                    is Empty -> {
                         if (searchPanel != null) {
                             searchPanel.progress.visibility = View.GONE
                             searchPanel.panel.visibility = View.VISIBLE
@@ -197,7 +195,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                             // scan listener set up in case 12 is done only when a code is present.
                             val code = activity.pendingCode
                             if (code != null) {
-                                activity.scanListener?.markHandled(code)
+                                activity.scanListener?.setValue(code)
                             }
                             // Focus moves to the secondary input and the soft keyboard is hidden
                             // using the panel root's window token, so the next entry is ready
@@ -245,7 +243,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                             searchPanel.input.text?.clear()
                             val code = activity.pendingCode
                             if (code != null) {
-                                activity.scanListener?.markHandled(code)
+                                activity.scanListener?.setValue(code)
                             }
                             searchPanel.inputLayout.error = activity.getString(R.string.invoice_invalid)
                             searchPanel.statusText.visibility = View.VISIBLE
@@ -299,7 +297,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                         activity.cartAdapter?.dismiss()
                         // checkoutState is reset to Loading before navigating. Loading is a no-op
                         // branch below, so a later delivery of that value changes no views.
-                        activity.viewModel.checkoutState.value = Loading
+                        activity.viewModel.checkoutState.value = Loading.INSTANCE
                         // The receipt travels to InvoiceActivity as an intent extra under the key
                         // "receipt".
                         activity.startActivity(
@@ -322,7 +320,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                 // The quantity is changed in place on the shared CartItem, and then the view model
                 // recomputes the total. Both views depend on that recompute to see the change.
                 item.quantity = item.quantity + 1
-                vm.updateCartTotal()
+                vm.publishCart()
             }
             10 -> {
                 val item = o as CartItem
@@ -331,7 +329,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                 // the total is recomputed. A quantity already at 0 or below is also removed.
                 item.quantity = item.quantity - 1
                 if (item.quantity <= 0) vm.cartItems.remove(item)
-                vm.updateCartTotal()
+                vm.publishCart()
             }
             11 -> {
                 // This is the callback for the clear button built in case 17.
@@ -340,7 +338,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
             12 -> {
                 // checkoutState is set to Loading before the dialog is built, so a failed view
                 // lookup below still leaves the state at Loading.
-                activity.viewModel.checkoutState.value = Loading
+                activity.viewModel.checkoutState.value = Loading.INSTANCE
                 // The layout is inflated with no parent, so it is attached only when the dialog
                 // sets it as its view.
                 val searchLayout = activity.layoutInflater.inflate(R.layout.activity_invoice, null, false)
@@ -423,8 +421,8 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                                                             ViewFactory.buildKeypad(
                                                                 scannerView, 60, 6,
                                                                 ViewAction(3, searchPanel),
-                                                                KeypadAction(searchPanel, 0),
-                                                                KeypadAction(searchPanel, 1)
+                                                                PosClearInputAction(searchPanel, 0),
+                                                                PosClearInputAction(searchPanel, 1)
                                                             )
                                                             val builder = MaterialAlertDialogBuilder(activity)
                                                             builder.setTitle(R.string.invoice_search_title)
@@ -442,7 +440,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                                                             // markHandled on it for Validated and Initial
                                                             // states.
                                                             activity.scanListener = debounce
-                                                            inputBarcode.setupInput(inputLayoutBarcode, true)
+                                                            ViewUtils.attachScanInput(inputBarcode, inputLayoutBarcode, true)
                                                             debounce.setListener(
                                                                 ActionListener(1, searchPanel, activity, debounce)
                                                             )
@@ -452,7 +450,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                                                             // "camera_scan_v2" preference is true, and the
                                                             // preference defaults to false.
                                                             scanButton.visibility =
-                                                                if (!prefs.preferences.getBoolean(
+                                                                if (!ViewUtils.prefs.preferences.getBoolean(
                                                                         "camera_scan_v2",
                                                                         false
                                                                     )
@@ -502,7 +500,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
             13 -> {
                 // Launches the permission request registered on the activity. Nothing here handles
                 // its result.
-                activity.requestPermissionLauncher.launch(Unit)
+                activity.cameraPermissionLauncher.launch(Unit)
             }
             14 -> {
                 val success = o as Boolean
@@ -521,12 +519,12 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                 vm.filterProducts()
             }
             16 -> {
-                activity.binding.searchInput.hideKeyboard()
+                ViewUtils.hideKeyboard(activity.binding.searchInput)
             }
             17 -> {
                 // The sheet is never built when the cart list is null or empty, so there is always
                 // at least one row to show.
-                if (activity.viewModel.cartItemsLiveData.value.isNullOrEmpty()) return
+                if (activity.viewModel.cart.value.isNullOrEmpty()) return
 
                 val cartSheet = BottomSheetDialog(activity)
                 // missingId follows the same scheme as in case 12, naming the first of the four
@@ -561,7 +559,7 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
                                 cartList.adapter = adapter
                                 // The !! holds because the early return above already rejected a
                                 // null list.
-                                val items = activity.viewModel.cartItemsLiveData.value!!
+                                val items = activity.viewModel.cart.value!!
                                 adapter.items.clear()
                                 adapter.items.addAll(items)
                                 adapter.notifyDataSetChanged()

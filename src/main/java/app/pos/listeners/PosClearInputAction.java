@@ -9,14 +9,14 @@ import android.text.Editable;
 import com.teldalin.pos.ui.pos.PosActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import I4.a_2;
+import kotlin.jvm.functions.Function0;
 
 import databinding.ActivityInvoiceBinding;
 
 import v4.l_2;
 
 public final class PosClearInputAction
-        implements a_2 {
+        implements Function0 {
 
     public final int mode;
     public final ActivityInvoiceBinding view;
@@ -27,8 +27,8 @@ public final class PosClearInputAction
     }
 
     @Override
-    public final Object a() {
-        final l_2 unit = l_2.a;
+    public final Object invoke() {
+        final Object unit = l_2.a;
         final ActivityInvoiceBinding binding = this.view;
 
         switch (this.mode) {

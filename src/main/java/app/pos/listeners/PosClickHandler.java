@@ -8,8 +8,8 @@ package app.pos.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.BaseActivity;
 
@@ -25,7 +25,9 @@ import app.reprint.ReturnCartViewModel;
 
 import J4.k_2;
 
-import S4.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
@@ -68,7 +70,7 @@ public final class PosClickHandler
                 // Both the id field and the selectedWarehouse holder are updated before
                 // filterProducts runs; the dialog is closed last.
                 viewModel.selectedWarehouseId = warehouse != null ? warehouse.getId() : null;
-                viewModel.selectedWarehouse.f(warehouse);
+                viewModel.selectedWarehouse.setValue(warehouse);
                 viewModel.filterProducts();
                 dialog.dismiss();
                 return;
@@ -79,26 +81,26 @@ public final class PosClickHandler
                 final ReturnCartViewModel cartViewModel = saleActivity.getViewModel();
                 final String cashLabel = saleActivity.getString(R.string.cash);
                 k_2.d(cashLabel, "getString(...)");
-                final SaleDetail saleDetail = ((SaleDetail) cartViewModel.saleDetail.d());
+                final SaleDetail saleDetail = ((SaleDetail) cartViewModel.saleDetail.getValue());
                 // Without a loaded sale there is nothing to refund, so the tap is ignored.
                 if (saleDetail == null) {
                     return;
                 }
-                final C_2 reason = cartViewModel.reason;
+                final MutableLiveData reason = cartViewModel.reason;
                 // Because reason is set to RefundPending below, before the coroutine is handed
                 // off, a second tap returns here instead of launching a duplicate refund.
-                if (reason.d() instanceof RefundPending) {
+                if (reason.getValue() instanceof RefundPending) {
                     return;
                 }
                 // The total is computed once here. It is passed into RefundSaleCoroutine with the
                 // sale, the String data and the cash label, and that coroutine goes to y_2.l
                 // together with V_2.g(cartViewModel).
                 final double computeRefundTotal = cartViewModel.computeRefundTotal();
-                reason.f(RefundPending.INSTANCE);
+                reason.setValue(RefundPending.INSTANCE);
 
-                y_2.l(
-                        V_2.g(cartViewModel),
-                        null,
+                BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(cartViewModel),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new RefundSaleCoroutine(
                                 cartViewModel,
                                 saleDetail,
@@ -106,7 +108,7 @@ public final class PosClickHandler
                                 cashLabel,
                                 computeRefundTotal,
                                 null
-                        ), 3);
+                        ));
         }
     }
 }

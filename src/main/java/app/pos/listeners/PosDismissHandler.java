@@ -25,7 +25,7 @@ public final class PosDismissHandler
         switch (this.mode) {
             case 0:
                 act.cartAdapter = null;
-                act.cartSummaryAdapter = null;
+                act.cartSheetBinding = null;
                 act.cartCategoryAdapter = null;
                 break;
 
@@ -36,7 +36,7 @@ public final class PosDismissHandler
                 act.pendingCode = null;
                 // Besides nulling its fields, the non-zero mode passes Loading.INSTANCE to the
                 // view model's checkoutState.
-                act.getViewModel().checkoutState.f(Loading.INSTANCE);
+                act.getViewModel().checkoutState.setValue(Loading.INSTANCE);
 
         }
     }

@@ -7,7 +7,7 @@
  */
 package app.pos.listeners;
 
-import C1.E_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import Q4.f_2;
 
@@ -23,12 +23,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.b1_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
 
 public final class PosMenuHandler
         implements
-        b1_2,
-        d.b_2 {
+        Toolbar.OnMenuItemClickListener,
+        ActivityResultCallback {
 
     public final int mode;
     public final PosActivity activity;
@@ -39,7 +40,7 @@ public final class PosMenuHandler
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onActivityResult(final Object result) {
         final PosActivity act = this.activity;
         final int mode = this.mode;
         // The result must be a String, or the cast throws. In both modes, null codes and codes for
@@ -70,7 +71,7 @@ public final class PosMenuHandler
             // A null warehouses value is replaced so that both loops below can iterate. The same
             // list later goes to PosClickHandler, which maps a tapped position p back to element p
             // - 1.
-            List warehouses = ((List) act.getViewModel().warehouses.d());
+            List warehouses = ((List) act.getViewModel().warehouses.getValue());
             if (warehouses == null) {
                 warehouses = w4.o_2.k;
             }
@@ -80,7 +81,7 @@ public final class PosMenuHandler
             while (nameIterator.hasNext()) {
                 arrayList.add(((Warehouse) nameIterator.next()).getName());
             }
-            final String[] array = (String[]) w4.g_2.y0(arrayList, header).toArray(new String[0]);
+            final String[] array = (String[]) w4.g_2.y0(header, arrayList).toArray(new String[0]);
             final Number selectedWarehouseId = act.getViewModel().selectedWarehouseId;
             // Checked entry: position of the selected warehouse, shifted by one for the leading header entry
             int i;
@@ -106,17 +107,14 @@ public final class PosMenuHandler
             } else {
                 i = 0;
             }
-            final E_2 materialAlertDialogBuilder = new E_2(act);
-            materialAlertDialogBuilder.n(R.string.warehouse);
-            // The item array, the PosClickHandler and the index i are written straight into the
-            // builder's params before o() is called on it.
-            final g.b_2 params = (g.b_2) materialAlertDialogBuilder.m;
-            params.l = (CharSequence[]) array;
-            params.n = new PosClickHandler(this.activity, warehouses, 0);
-            params.q = i;
-            params.p = true;
-            materialAlertDialogBuilder.l(R.string.close);
-            materialAlertDialogBuilder.o();
+            final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(act);
+            materialAlertDialogBuilder.setTitle(R.string.warehouse);
+            // The item array, the PosClickHandler and the index i go to the builder as its
+            // single-choice list before it is shown.
+            materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) array, i,
+                    new PosClickHandler(this.activity, warehouses, 0));
+            materialAlertDialogBuilder.setNegativeButton(R.string.close, null);
+            materialAlertDialogBuilder.show();
             return true;
         }
         if (itemId == R.id.menu_clear) {

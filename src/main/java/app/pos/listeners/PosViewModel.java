@@ -30,17 +30,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+
 
 public final class PosViewModel extends AndroidViewModel {
     public final MutableLiveData filteredProducts;
     public final MutableLiveData categories;
     public final MutableLiveData warehouses;
     public final MutableLiveData selectedWarehouse;
-    public final MutableLiveData cartItems;
-    public final MutableLiveData cartTotal;
-    public final MutableLiveData isLoading;
+    public final MutableLiveData<List<CartItem>> cart;
+    public final MutableLiveData<Double> cartTotal;
+    public final MutableLiveData<Boolean> isLoading;
     public final MutableLiveData errorMessage;
-    public final MutableLiveData invoiceState;
+    public final MutableLiveData checkoutState;
     /**
      * Merged list with one Product per id, rebuilt on each catalog load; filterProducts reads it
      * when no warehouse is selected.
@@ -55,36 +57,41 @@ public final class PosViewModel extends AndroidViewModel {
      * Working list of CartItem objects; views see it only through what publishCart hands to
      * cartItems.
      */
-    public final ArrayList cart;
+    public final ArrayList<CartItem> cartItems;
     public String searchQuery;
     public Integer selectedWarehouseId;
     public Integer selectedCategoryId;
     public final MutableLiveData isCheckingOut;
     public boolean checkoutInProgress;
+    /** True when the catalog is older than a day (CatalogCache.isCacheExpired); the screen then offers a resync. */
+    public final MutableLiveData hasCartItems;
+    /** Set once the screen has started the first catalog load for this view model. */
+    public boolean started;
 
     public PosViewModel(Application app) {
         super(app);
         J4.k_2.e(app, "app");
-        w4.o_2 emptyList = w4.o_2.k;
+        List emptyList = CollectionsKt.emptyList();
         this.filteredProducts = new MutableLiveData(emptyList);
         this.categories = new MutableLiveData(emptyList);
         this.warehouses = new MutableLiveData(emptyList);
         this.selectedWarehouse = new MutableLiveData(null);
-        this.cartItems = new MutableLiveData(emptyList);
+        this.cart = new MutableLiveData(emptyList);
         this.cartTotal = new MutableLiveData(Double.valueOf(0.0d));
         this.isLoading = new MutableLiveData(Boolean.FALSE);
         this.errorMessage = new MutableLiveData(null);
-        this.invoiceState = new MutableLiveData(Loading.INSTANCE);
+        this.checkoutState = new MutableLiveData(Loading.INSTANCE);
         this.allProducts = emptyList;
         this.productsByWarehouse = w4.p_2.k;
-        this.cart = new ArrayList();
+        this.cartItems = new ArrayList();
         this.searchQuery = "";
         this.isCheckingOut = new MutableLiveData(Boolean.FALSE);
+        this.hasCartItems = new MutableLiveData(Boolean.FALSE);
     }
 
-    public final void onCatalogLoaded(SessionToken sessionToken) {
+    public final void applyInventory(SessionToken sessionToken) {
         List categoryList = sessionToken.categories;
-        categories.f(categoryList);
+        categories.setValue(categoryList);
         ArrayList products = new ArrayList();
         Iterator iterator = sessionToken.warehouseProducts.iterator();
         while (iterator.hasNext()) {
@@ -119,7 +126,7 @@ public final class PosViewModel extends AndroidViewModel {
                 warehouseList.add(next3);
             }
         }
-        warehouses.f(warehouseList);
+        warehouses.setValue(warehouseList);
 
         Iterable warehouseProductLists = ((Map) this.productsByWarehouse).values();
         J4.k_2.e(warehouseProductLists, "<this>");
@@ -174,14 +181,14 @@ public final class PosViewModel extends AndroidViewModel {
             // allProducts instead of looking up an absent key.
             if (!((Map) productsByWarehouse).containsKey(selectedWarehouseId)) {
                 this.selectedWarehouseId = null;
-                selectedWarehouse.f(null);
+                selectedWarehouse.setValue(null);
             }
         }
-        errorMessage.f(null);
+        errorMessage.setValue(null);
         // Filtering runs only after productsByWarehouse, allProducts and the selection are all
         // updated, since it reads each of them.
         filterProducts();
-        ArrayList currentCart = cart;
+        ArrayList currentCart = cartItems;
         if (!currentCart.isEmpty()) {
             Iterable productList = allProducts;
             int mapCapacity2 = w4.r_2.J(w4.i.n0(productList, 10));
@@ -253,14 +260,14 @@ public final class PosViewModel extends AndroidViewModel {
             }
             result.add(element);
         }
-        filteredProducts.f(result);
+        filteredProducts.setValue(result);
     }
 
     public final void publishCart() {
-        ArrayList currentCart = cart;
+        ArrayList currentCart = cartItems;
         // cartItems gets the result of w4.g_2.D0 on the cart, not the cart list object itself.
         List items = w4.g_2.D0(currentCart);
-        cartItems.f(items);
+        cart.setValue(items);
         double total = 0.0;
         // The total is the sum of getLineTotal over all lines, e.g. lines of 2.5 and 4.0 give 6.5;
         // an empty cart gives 0.0.
@@ -268,7 +275,7 @@ public final class PosViewModel extends AndroidViewModel {
             CartItem cartItem = (CartItem) item;
             total += cartItem.getLineTotal();
         }
-        cartTotal.f(Double.valueOf(total));
+        cartTotal.setValue(Double.valueOf(total));
     }
 
 }

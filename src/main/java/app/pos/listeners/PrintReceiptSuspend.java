@@ -10,17 +10,22 @@ import com.teldalin.pos.ui.pos.InvoiceActivity;
 
 import printer.ReceiptPrinter;
 
-public final class PrintReceiptSuspend extends B4.i implements I4.p_2 {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class PrintReceiptSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InvoiceActivity activity;
 
-    public PrintReceiptSuspend(InvoiceActivity activity, z4.c_2 continuation) {
+    public PrintReceiptSuspend(InvoiceActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object o(Object result2) {
-        I2.b_2.f0(result2);
+    public final Object invokeSuspend(Object result2) {
+        ResultKt.throwOnFailure(result2);
         InvoiceActivity invoiceActivity = this.activity;
         Receipt receipt = invoiceActivity.receipt;
         if (receipt != null) {
@@ -31,12 +36,12 @@ public final class PrintReceiptSuspend extends B4.i implements I4.p_2 {
     }
 
     @Override
-    public final Object j(Object value, Object continuation) {
-        return ((PrintReceiptSuspend) l((S4.w_2) value, (z4.c_2) continuation)).o(v4.l_2.a);
+    public final Object invoke(Object value, Object continuation) {
+        return ((PrintReceiptSuspend) create(value, (Continuation) continuation)).invokeSuspend(v4.l_2.a);
     }
 
     @Override
-    public final z4.c_2 l(Object value, z4.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PrintReceiptSuspend(this.activity, continuation);
     }
 }

@@ -7,19 +7,20 @@ package app.pos.listeners
 
 import android.content.pm.PackageManager
 import app.databinding.ActivityInvoiceBinding
-import app.ui.showMessage
+import util.ActivityTracker
 import com.teldalin.pos.ui.pos.InvoiceActivity
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun InvoiceActivity.checkPrinterStatus(binding: ActivityInvoiceBinding) {
     // Suspends here, so the flag and button stay unchanged until the IO work finishes.
-    val noPrinter = withContext(Dispatchers.IO) { PrintReceiptSuspend(this@checkPrinterStatus) }
+    val noPrinter = withContext(Dispatchers.IO, PrintReceiptSuspend(this@checkPrinterStatus, null) as suspend CoroutineScope.() -> Boolean)
 
     processingData = false
     (binding.printButton as MaterialButton).isEnabled = true
-    showMessage(
+    ActivityTracker.showToast(
         this,
         if (noPrinter) 2131886403
         else try {

@@ -8,10 +8,9 @@ package app.pos.listeners;
 
 import app.barcode.print.RowDiffCallback;
 import app.common.ProductItemBinding;
-import app.dialogs.UpdateDialogs;
+import dialogs.UpdateDialogs;
 import app.format.CurrencyFormat;
 import app.lambdas.ClickLambda;
-import app.measurement.ImageCallback;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,9 +21,18 @@ import android.widget.TextView;
 import com.teldalin.pos.data.model.Product;
 import com.google.android.material.card.MaterialCardView;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProductAdapter extends s0.C_2 {
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+import coil.transition.CrossfadeTransition;
+import coil.util.CoilUtils;
+
+
+public final class ProductAdapter extends ListAdapter {
     public static final RowDiffCallback DIFF_CALLBACK = new RowDiffCallback(2);
     public final PosActivityCallback listener;
 
@@ -38,9 +46,9 @@ public final class ProductAdapter extends s0.C_2 {
      * would otherwise keep the previous row's image or click target.
      */
     @Override
-    public void k(h0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        Product product = (Product) d.f.get(position);
+        Product product = (Product) getItem(position);
         ProductItemBinding productItemBinding = productViewHolder.binding;
         ((TextView) productItemBinding.nameText).setText(product.getName());
         ((TextView) productItemBinding.priceText).setText(CurrencyFormat.format(product.getPrice()));
@@ -50,24 +58,21 @@ public final class ProductAdapter extends s0.C_2 {
         // With a null url, or one that Q4.f_2.w0 accepts, Q0.f_2.c(imageView).a() runs and the
         // view gets the resource id directly; no request is built.
         if (imageUrl == null || Q4.f_2.w0(imageUrl)) {
-            Q0.f_2.c(imageView).a();
+            CoilUtils.dispose(imageView);
             imageView.setImageResource(2131165395);
         } else {
             String imageUrl2 = product.getImageUrl();
-            C0.j_2 imageLoader = C0.a_2.a(imageView.getContext());
-            M0.h requestBuilder = new M0.h(imageView.getContext());
-            requestBuilder.c = imageUrl2;
-            requestBuilder.d = new O0.a_2(imageView);
-            requestBuilder.q = null;
-            requestBuilder.r = null;
-            requestBuilder.s = null;
-            // Fields o and p get the same resource id that the no-url branch sets directly.
-            requestBuilder.o = 2131165395;
-            requestBuilder.p = 2131165395;
-            P0.a_2 crossfade = new P0.a_2(100);
-            requestBuilder.g = crossfade;
-            requestBuilder.e = new ImageCallback(27, imageView);
-            imageLoader.b(requestBuilder.a());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(imageUrl2);
+            requestBuilder.target(new ImageViewTarget(imageView));
+            // Placeholder and error get the same resource id that the no-url branch sets directly.
+            requestBuilder.placeholder(2131165395);
+            requestBuilder.error(2131165395);
+            CrossfadeTransition.Factory crossfade = new CrossfadeTransition.Factory(100);
+            requestBuilder.transitionFactory(crossfade);
+            requestBuilder.listener(new ImageCallback(27, imageView));
+            imageLoader.enqueue(requestBuilder.build());
         }
         MaterialCardView root = (MaterialCardView) productItemBinding.root;
         J4.k_2.d(root, "getRoot(...)");
@@ -77,7 +82,7 @@ public final class ProductAdapter extends s0.C_2 {
     }
 
     @Override
-    public h0_2 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         J4.k_2.e(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492936, parent, false);
         // childViewIndex records which lookup failed: each failing branch overwrites it with that

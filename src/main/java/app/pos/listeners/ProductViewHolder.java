@@ -8,9 +8,9 @@ import app.common.ProductItemBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import s0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProductViewHolder extends h0_2 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final ProductItemBinding binding;
 
     public ProductViewHolder(ProductItemBinding binding) {

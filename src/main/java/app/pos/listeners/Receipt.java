@@ -5,8 +5,8 @@
  */
 package app.pos.listeners;
 
-import app.text.StringBuilders;
-import app.util.HashUtils;
+import app.hash.HashCombiner;
+import app.strings.StringBuilders;
 
 import java.io.Serializable;
 import java.util.List;
@@ -70,8 +70,8 @@ public final class Receipt implements Serializable {
         // The hash chains the fields in declaration order through HashUtils with a factor of 31;
         // storeName and dateTime are dereferenced directly, so they must be non-null, while a null
         // reference adds 0.
-        int hash = HashUtils.combineString(this.storeName.hashCode() * 31, 31, this.customerName);
-        int total = HashUtils.combineDouble(this.total, (this.items.hashCode() + hash) * 31, 31);
+        int hash = HashCombiner.mixString(this.storeName.hashCode() * 31, 31, this.customerName);
+        int total = HashCombiner.mixDouble(this.total, (this.items.hashCode() + hash) * 31, 31);
         String str = this.reference;
         if (str != null) {
             referenceHash = str.hashCode();
@@ -93,6 +93,6 @@ public final class Receipt implements Serializable {
         sb.append(", reference=");
         sb.append(this.reference);
         sb.append(", dateTime=");
-        return StringBuilders.build(sb, this.dateTime, ")");
+        return StringBuilders.appendTail(sb, this.dateTime, ")");
     }
 }

@@ -9,35 +9,22 @@
  */
 package com.teldalin.pos;
 
-import network.BuiltInConverters;
-import network.BuiltInFactories;
-import network.CallbackExecutor;
-import network.RetrofitDefaults;
-import network.SaleDetailBinding;
-import network.ServiceHandler;
+import retrofit2.Retrofit;
 
-import cards.CardBinding;
+import app.reports.CardBinding;
 
 import app.support.Dispatcher;
 
-import tasks.ErrorRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import crashlog.CrashLogger;
-
-import app.text.StringUtils;
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 import app.catalog.CatalogCache;
-import catalog.CatalogState;
+import app.catalog.LoadingState;
 import app.catalog.SessionToken;
 import app.catalog.StoreRepository;
-
-import crash.CrashController;
-import crash.CrashSettings;
-
-import concurrent.CompletionSource;
 
 import report.encoders.BitmapUtils;
 
@@ -50,8 +37,6 @@ import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Build;
 
-import com.google.android.gms.internal.measurement.G3_2;
-import com.google.android.gms.internal.measurement.T3_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import sound.SoundLoadListener;
@@ -62,27 +47,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import http.HttpUrl;
-import http.HttpUrlBuilder;
-import http.OkHttpClient;
-import http.OkHttpClientBuilder;
+import okhttp3.OkHttpClient;
 
 import settings.AppPrefs;
 
-import helpers.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
-import json.GsonProvider;
+import com.google.gson.Gson;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import api.ApiService;
 import api.AuthInterceptor;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import timing.Durations;
+import java.util.concurrent.TimeUnit;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PosApp extends Application {
     @Override
@@ -94,45 +76,19 @@ public final class PosApp extends Application {
         Intrinsics.checkNotNullExpressionValue(fp, "FINGERPRINT");
         // Any one marker is enough: a fingerprint starting with "generic" or hardware "goldfish"
         // marks the device as an emulator whatever the other fields say.
-        boolean isEmulator = TextSearch.startsWith(fp, "generic", false) || StringUtils.contains(fp, "emulator", false)
-                || StringUtils.contains(Build.MODEL, "sdk_gphone", false) || StringUtils.contains(Build.MODEL, "Emulator", false)
+        boolean isEmulator = StringsKt.startsWith(fp, "generic", false) || StringsKt.contains(fp, "emulator", false)
+                || StringsKt.contains(Build.MODEL, "sdk_gphone", false) || StringsKt.contains(Build.MODEL, "Emulator", false)
                 || Intrinsics.areEqual(Build.HARDWARE, "ranchu") || Intrinsics.areEqual(Build.HARDWARE, "goldfish")
-                || StringUtils.contains(Build.PRODUCT, "sdk", false);
+                || StringsKt.contains(Build.PRODUCT, "sdk", false);
         boolean collectionEnabled = !isEmulator;
-        CrashController crashController = CrashLogger.getInstance().controller;
-        CrashSettings crashSettings = crashController.settings;
-        // The in-memory flag and the persisted preference change together under the settings lock;
-        // apply() writes to disk asynchronously, so the field is what callers see at once.
-        synchronized (crashSettings) {
-            crashSettings.setInManifest = false;
-            crashSettings.collectionEnabled = Boolean.valueOf(collectionEnabled);
-            SharedPreferences.Editor editor = ((SharedPreferences) crashSettings.preferences).edit();
-            editor.putBoolean("firebase_crashlytics_collection_enabled", collectionEnabled);
-            editor.apply();
-            // collectionTask works as a gate. When automatic collection ends up enabled, a pending
-            // task is completed exactly once, and taskResolved stops a second setResult. When it
-            // is disabled, an already completed task is replaced by a fresh unfinished one, so
-            // anything waiting on it sees an unfinished task again.
-            synchronized (crashSettings.taskLock) {
-                if (crashSettings.isAutomaticCollectionEnabled()) {
-                    if (!crashSettings.taskResolved) {
-                        ((CompletionSource) crashSettings.collectionTask).setResult(null);
-                        crashSettings.taskResolved = true;
-                    }
-                } else if (crashSettings.taskResolved) {
-                    crashSettings.collectionTask = new CompletionSource();
-                    crashSettings.taskResolved = false;
-                }
-            }
-        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(collectionEnabled);
 
         // ── Firebase Analytics ─────────────────────────────────────────────────────
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // The same collectionEnabled flag is passed through G3_2 to the measurement instance, and
-        // the analytics instance is kept in AnalyticsHolder.
-        T3_2 measurement = firebaseAnalytics.a;
-        measurement.a(new G3_2(measurement, Boolean.valueOf(collectionEnabled)));
-        AnalyticsHolder.firebaseAnalytics = firebaseAnalytics;
+        // The same collectionEnabled flag applies, and the analytics instance is kept in
+        // AnalyticsHolder.
+        firebaseAnalytics.setAnalyticsCollectionEnabled(collectionEnabled);
+        AnalyticsHolder.analytics = firebaseAnalytics;
 
         // ── AppPrefs ──────────────────────────────────────────────────────────────
         Context applicationContext = getApplicationContext();
@@ -145,97 +101,32 @@ public final class PosApp extends Application {
         ViewUtils.prefs = appPrefs;
 
         // ── OkHttp ────────────────────────────────────────────────────────────────
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Connecting gives up after 20 s, reads and writes get 30 s each, and failed connections
         // may be retried.
-        clientBuilder.connectTimeout = Durations.fromSeconds(20L);
-        clientBuilder.readTimeout = Durations.fromSeconds(30L);
-        clientBuilder.writeTimeout = Durations.fromSeconds(30L);
-        clientBuilder.retryOnConnectionFailure = true;
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
 
         // The auth interceptor is listed ahead of the logger and shares the AppPrefs instance
         // created above.
         AuthInterceptor authInterceptor = new AuthInterceptor(appPrefs);
-        clientBuilder.interceptors.add(authInterceptor);
-        clientBuilder.interceptors.add(loggingInterceptor);
-        OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
+        clientBuilder.addInterceptor(authInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
         // ── Retrofit ──────────────────────────────────────────────────────────────
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-
-        String storedUrl = ((SharedPreferences) appPrefs.preferences).getString("server_url", "https://pos-server.example/api/");
+        String storedUrl = ((SharedPreferences) appPrefs.preferences).getString("server_url", "http://127.0.0.1:8080/api/");
         // getString already falls back to the default; this second check only guarantees a
         // non-null string for the parser.
-        String baseUrlString = storedUrl != null ? storedUrl : "https://pos-server.example/api/";
-        HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
-        urlBuilder.parse(null, baseUrlString);
-        HttpUrl baseUrl = urlBuilder.build();
-        ArrayList pathSegments = baseUrl.pathSegments;
-        // A base URL ending in a slash leaves an empty last path segment. A value ending in
-        // "/api/" yields segments api and "" and passes, while one ending in "/api" yields only
-        // api and is rejected, so a bad stored server_url stops startup here.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            String message = "baseUrl must end in /: " + baseUrl;
-            throw new IllegalArgumentException(message);
-        }
-
-        GsonProvider provider = new GsonProvider();
-        converterFactories.add(new GsonConverterFactory(provider));
-
-        CallbackExecutor callbackExecutor = RetrofitDefaults.callbackExecutor;
-        BuiltInFactories builtInFactories = RetrofitDefaults.builtInFactories;
-        // Custom call adapters, none here, come before the defaults created for the callback
-        // executor.
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        List defaultAdapterFactories = builtInFactories.createDefaultCallAdapterFactories(callbackExecutor);
-        adapterFactories.addAll(defaultAdapterFactories);
-        List defaultConverterFactories = builtInFactories.createDefaultConverterFactories();
-        int size = defaultConverterFactories.size();
-        // Capacity counts one slot for the built-in converters plus the custom and default
-        // factories: one Gson factory and two defaults give 4.
-        int capacity = converterFactories.size() + 1 + size;
-        ArrayList allConverterFactories = new ArrayList<>(capacity);
-        // Order is fixed: built-in converters, then the Gson factory, then the defaults, and the
-        // list is frozen before it is handed over.
-        allConverterFactories.add(new BuiltInConverters(0));
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(defaultConverterFactories);
-        List finalConverterFactories = Collections.unmodifiableList(allConverterFactories);
-        List finalAdapterFactories = Collections.unmodifiableList(adapterFactories);
-        defaultAdapterFactories.size();
-        // The instance bundles the client, the validated base URL and both frozen factory lists;
-        // ServiceHandler receives it below to serve proxy calls.
-        SaleDetailBinding retrofit = new SaleDetailBinding(okHttpClient, baseUrl, finalConverterFactories, finalAdapterFactories);
-
-        // Service declarations must be non-generic interfaces
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Breadth-first walk over ApiService and every interface it extends. A type parameter
-        // anywhere in that hierarchy aborts startup, and the message names ApiService as well when
-        // the offender is a superinterface.
-        ArrayDeque deque = new ArrayDeque<>(1);
-        deque.add(ApiService.class);
-        while (!deque.isEmpty()) {
-            Class candidate = (Class) deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(candidate.getName());
-                if (candidate != ApiService.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(ApiService.class.getName());
-                }
-                String message = builder.toString();
-                throw new IllegalArgumentException(message);
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // Every ApiService method call is routed to a ServiceHandler holding the instance above;
-        // one proxy is created and shared.
-        Object create = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                new ServiceHandler(retrofit));
+        String baseUrlString = storedUrl != null ? storedUrl : "http://127.0.0.1:8080/api/";
+        // A base URL must end in a slash: one ending in "/api/" passes, while one ending in "/api"
+        // is rejected by Retrofit, so a bad stored server_url stops startup here. Every ApiService
+        // call goes through the one proxy created here.
+        Object create = new Retrofit.Builder().baseUrl(baseUrlString).client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         ViewUtils.api = (ApiService) create;
 
@@ -244,39 +135,36 @@ public final class PosApp extends Application {
         ApiService dispatcherApi = ViewUtils.getApi();
         AppPrefs dispatcherPrefs = ViewUtils.prefs;
         if (dispatcherPrefs == null) {
-            Intrinsics.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         ViewUtils.dispatcher = new Dispatcher(dispatcherApi, 24, dispatcherPrefs);
-        ViewUtils.storeRepository = new StoreRepository(ViewUtils.getApi());
-        ViewUtils.productRepository = new StoreRepository(ViewUtils.getApi());
+        ViewUtils.posRepository = new StoreRepository(ViewUtils.getApi());
+        ViewUtils.salesRepository = new StoreRepository(ViewUtils.getApi());
         ViewUtils.cardBinding = new CardBinding(ViewUtils.getApi());
         ViewUtils.customerRepository = new StoreRepository(ViewUtils.getApi());
 
         AppPrefs storePrefs = ViewUtils.prefs;
         if (storePrefs == null) {
-            Intrinsics.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String storeName = ((SharedPreferences) storePrefs.preferences).getString("store_name", null);
-        CrashLogger crashLogger = CrashLogger.getInstance();
-        // A missing store name is sent as an empty string, and the work is handed to the crash
-        // controller's common worker instead of running here.
+        // A missing store name is sent as an empty string.
         if (storeName == null) storeName = "";
-        CrashController storeController = crashLogger.controller;
-        storeController.workers.common.submit(new ErrorRunnable(storeController, 8, storeName));
+        FirebaseCrashlytics.getInstance().setUserId(storeName);
 
         // ── Catalog state + sound pool ─────────────────────────────────────────────
         CatalogCache catalogCache = CatalogCache.INSTANCE;
         Context catalogContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(catalogContext, "getApplicationContext(...)");
         // The context is set before the session is read, and the catalog state is replaced by a
-        // copy carrying the current session's id, or null when there is no session.
+        // copy carrying the cached session's timestamp, or null when there is no session.
         CatalogCache.appContext = catalogContext;
-        MutableState state = CatalogCache.state;
-        CatalogState currentState = (CatalogState) state.getValue();
-        SessionToken session = CatalogCache.currentSession();
-        state.updateState(null, CatalogState.copy(currentState, session != null ? Long.valueOf(session.id) : null, false, null, 6));
+        MutableStateFlow state = CatalogCache._catalogState;
+        LoadingState currentState = (LoadingState) state.getValue();
+        SessionToken session = CatalogCache.loadCachedCatalog();
+        state.setValue(currentState.copy(session != null ? Long.valueOf(session.timestamp) : null, currentState.isLoading(), currentState.getError()));
 
         // The pool is built once per process and plays at most two sounds at the same time. The
         // listener is attached before load so the completion callback cannot be missed, and the

@@ -6,19 +6,19 @@
  */
 package com.teldalin.pos.ui.auth;
 
-import network.SaleDetailBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import layouts.SaleLineBinding;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.base.BaseActivity;
 
 import report.encoders.BitmapUtils;
 
 import authflow.AuthClickListener;
-import authflow.AuthObserver;
+import app.barcode.print.ObserverAdapter;
 import authflow.AuthViewModel;
 import authflow.BackClickListener;
 import authflow.ForgotViewModelSupplier;
@@ -33,7 +33,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import helpers.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 /**
  * Password reset screen.
@@ -48,7 +48,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
      * The view model comes from getValue() on this holder, which is configured with the
      * AuthViewModel class and three suppliers that differ only in their selector argument.
      */
-    public final SaleDetailBinding viewModel = new SaleDetailBinding(Reflection.kotlinClass(AuthViewModel.class), new ForgotViewModelSupplier(this, 1), new ForgotViewModelSupplier(this, 0), new ForgotViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new ForgotViewModelSupplier(this, 1), new ForgotViewModelSupplier(this, 0), new ForgotViewModelSupplier(this, 2));
     public SaleLineBinding binding;
 
     /**
@@ -89,24 +89,24 @@ public final class ForgotPasswordActivity extends BaseActivity {
                             setLightStatusBars(true);
 
                             SaleLineBinding b = binding;
-                            if (b == null) { Intrinsics.throwUninitialized("b"); throw null; }
+                            if (b == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             LinearLayout root = (LinearLayout) b.root;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             SaleLineBinding b2 = binding;
-                            if (b2 == null) { Intrinsics.throwUninitialized("b"); throw null; }
+                            if (b2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             UpdateDialogs.applyInsets(root, (MaterialToolbar) b2.toolbar, (LinearLayout) b2.root);
 
                             SaleLineBinding b3 = binding;
-                            if (b3 == null) { Intrinsics.throwUninitialized("b"); throw null; }
+                            if (b3 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             ((MaterialToolbar) b3.toolbar).setNavigationOnClickListener(new BackClickListener(0, this));
 
                             SaleLineBinding b4 = binding;
-                            if (b4 == null) { Intrinsics.throwUninitialized("b"); throw null; }
+                            if (b4 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             // 700 ms is the debounce window passed along with the submit handler,
                             // which is selector 0.
                             UpdateDialogs.setDebouncedClick((MaterialButton) b4.submitButton, 700L, new AuthClickListener(this, 0));
 
-                            ((AuthViewModel) this.viewModel.getValue()).resetState.e(this, new AuthObserver(new AuthClickListener(this, 1), 0));
+                            ((AuthViewModel) this.viewModel.getValue()).resetState.observe(this, new ObserverAdapter(new AuthClickListener(this, 1), 0));
                             return;
                         }
                     }

@@ -7,14 +7,16 @@
  */
 package com.teldalin.pos.ui.auth;
 
-import network.SaleDetailBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import tasks.ErrorRunnable;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import crash.ActivityInvoiceBinding;
 
@@ -22,7 +24,7 @@ import app.base.BaseActivity;
 
 import report.encoders.BitmapUtils;
 
-import authflow.AuthObserver;
+import app.barcode.print.ObserverAdapter;
 import authflow.AuthViewModel;
 import authflow.LoginClickListener;
 import authflow.LoginViewModelSupplier;
@@ -31,7 +33,7 @@ import core.ViewUtils;
 
 import settings.AppPrefs;
 
-import helpers.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 import update.UpdateCheckBlock;
 
@@ -42,7 +44,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.teldalin.pos.ui.main.MainActivity;
 import com.google.android.material.button.MaterialButton;
@@ -63,7 +65,7 @@ public final class LoginActivity extends BaseActivity {
      * Uses the same holder pattern as the reset screen: getValue() yields the AuthViewModel
      * configured by three LoginViewModelSupplier selectors.
      */
-    public final SaleDetailBinding viewModel = new SaleDetailBinding(Reflection.kotlinClass(AuthViewModel.class), new LoginViewModelSupplier(this, 1), new LoginViewModelSupplier(this, 0), new LoginViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new LoginViewModelSupplier(this, 1), new LoginViewModelSupplier(this, 0), new LoginViewModelSupplier(this, 2));
     public ActivityInvoiceBinding binding;
 
     /**
@@ -80,7 +82,7 @@ public final class LoginActivity extends BaseActivity {
 
         AppPrefs prefs = ViewUtils.prefs;
         if (prefs == null) {
-            Intrinsics.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // The login check runs before inflation, so a logged-in user never sees this layout, and
@@ -129,7 +131,7 @@ public final class LoginActivity extends BaseActivity {
                                     if (stringExtra != null) {
                                         ActivityInvoiceBinding b = binding;
                                         if (b == null) {
-                                            Intrinsics.throwUninitialized("b");
+                                            Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
                                         }
                                         ErrorRunnable errorRunnable = new ErrorRunnable(this, 11, stringExtra);
@@ -141,14 +143,14 @@ public final class LoginActivity extends BaseActivity {
 
                                     ActivityInvoiceBinding b2 = binding;
                                     if (b2 == null) {
-                                        Intrinsics.throwUninitialized("b");
+                                        Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     ScrollView scrollView = (ScrollView) b2.root;
                                     Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
                                     ActivityInvoiceBinding b3 = binding;
                                     if (b3 == null) {
-                                        Intrinsics.throwUninitialized("b");
+                                        Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     ScrollView scrollView2 = (ScrollView) b3.root;
@@ -158,7 +160,7 @@ public final class LoginActivity extends BaseActivity {
 
                                     ActivityInvoiceBinding b4 = binding;
                                     if (b4 == null) {
-                                        Intrinsics.throwUninitialized("b");
+                                        Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     // The login button and the link get separate listener
@@ -167,7 +169,7 @@ public final class LoginActivity extends BaseActivity {
 
                                     ActivityInvoiceBinding b5 = binding;
                                     if (b5 == null) {
-                                        Intrinsics.throwUninitialized("b");
+                                        Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     UpdateDialogs.setDebouncedClick((TextView) b5.linkView, 700L, new LoginClickListener(this, 1));
@@ -178,10 +180,10 @@ public final class LoginActivity extends BaseActivity {
                                     // start a duplicate.
                                     if (!UpdateDialogs.updateCheckStarted) {
                                         UpdateDialogs.updateCheckStarted = true;
-                                        CoroutineLauncher.launch(V_2.e(this), null, new UpdateCheckBlock(this, null), 3);
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckBlock(this, null));
                                     }
 
-                                    ((AuthViewModel) this.viewModel.getValue()).loginState.e(this, new AuthObserver(new LoginClickListener(this, 2), 1));
+                                    ((AuthViewModel) this.viewModel.getValue()).loginState.observe(this, new ObserverAdapter(new LoginClickListener(this, 2), 1));
                                     return;
                                 }
                             }

@@ -10,7 +10,7 @@
  */
 package com.teldalin.pos.ui.barcode;
 
-import viewmodel.SaleDetailBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -19,8 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import S4.H_2;
-import S4.y_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import databinding.PrintBarcodeBinding;
 
@@ -39,9 +43,9 @@ import app.barcode.print.BarcodeLambda;
 import app.barcode.print.BarcodeMenuHandler;
 import app.barcode.print.BuildLabelsJob;
 import app.barcode.print.LabelAdapter;
-import app.barcode.print.LoadBarcodeDataCoroutine;
+import app.barcode.print.LoadBarcodeDataCoroutineKt;
 import app.barcode.print.ObserverAdapter;
-import app.barcode.print.PrinterStatusCoroutine;
+import app.barcode.print.PrinterStatusCoroutineKt;
 import app.barcode.print.QueryTextWatcher;
 import app.barcode.print.SaleViewModel;
 
@@ -61,7 +65,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,18 +84,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import callbacks.ClickLambda;
+import app.lambdas.ClickLambda;
 
-import common.ViewUtils;
+import contract.ActivityContract;
+
+import core.ViewUtils;
 
 import util.ActivityTracker;
-import util.DebounceState;
+import helpers.DebounceState;
 
-import prefs.AppPrefs;
+import settings.AppPrefs;
 
 import scanner.ClickListener;
 
-import update.UpdateDialogs;
+import dialogs.UpdateDialogs;
 
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
@@ -99,7 +107,7 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
  */
 public final class PrintBarcodeActivity extends BaseActivity {
 
-    public static final int INITIAL_STATE;
+    public static final int DEFAULT_FLAGS;
     /**
      * Filled once in onCreate after every required child view is found; before that, each access
      * goes through a null check that throws with the name "b".
@@ -115,7 +123,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
      * Built in the constructor from the SaleViewModel class and three BarcodeLambda callbacks;
      * getViewModel casts its getValue result back to SaleViewModel.
      */
-    public final SaleDetailBinding viewModel;
+    private final ViewModelLazy viewModel;
     /**
      * Row adapter for the product list, created before onCreate so the RecyclerView can take it as
      * soon as the binding exists; its two callbacks are BarcodeActionHandler indexes 0 and 7.
@@ -126,10 +134,10 @@ public final class PrintBarcodeActivity extends BaseActivity {
      * Built in the constructor by k from a BarcodeMenuHandler for this activity and an e.a_2 made
      * with 3.
      */
-    public final d.e_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     static {
-        INITIAL_STATE = 0;
+        DEFAULT_FLAGS = 0;
     }
 
     /**
@@ -140,7 +148,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
 
         // The three BarcodeLambda callbacks differ only in their index (1, 0, 2) and are passed in
         // that order alongside the view model's Kotlin class.
-        this.viewModel = new SaleDetailBinding(Reflection.getOrCreateKotlinClass(SaleViewModel.class),
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SaleViewModel.class),
 
                 new BarcodeLambda(this, 1),
 
@@ -154,7 +162,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
 
         // The same BarcodeMenuHandler type is later also set as the toolbar's menu click listener,
         // as a separate instance.
-        this.resultLauncher = k(new BarcodeMenuHandler(this), new e.a_2(3));
+        this.resultLauncher = registerForActivityResult(new ActivityContract(3), new BarcodeMenuHandler(this));
     }
 
     // Collects every product with a quantity and a non-blank code and prints the labels in the background
@@ -192,7 +200,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
         SaleViewModel saleViewModel = activity.getViewModel();
         // The candidate list is built from both products and extraProducts; labels keep that
         // list's order.
-        ArrayList products = w4.g_2.y0(saleViewModel.products, saleViewModel.extraProducts);
+        java.util.List products = CollectionsKt.plus((java.util.Collection) saleViewModel.products, (Iterable) saleViewModel.cartItems);
         ArrayList labels = new ArrayList<>();
         int size = products.size();
         int index = 0;
@@ -224,7 +232,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
         // All gathered data goes to BuildLabelsJob; labelSize may be null here when the printer is
         // not in label mode, and the continuation is passed on so the caller's coroutine resumes
         // with y_2.t's result.
-        return y_2.t(H_2.a, new BuildLabelsJob(labels, storeName, priceLabel, printOptions, labelSize, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getDefault(), new BuildLabelsJob(labels, storeName, priceLabel, printOptions, labelSize, null), continuation);
     }
 
     /**
@@ -264,13 +272,13 @@ public final class PrintBarcodeActivity extends BaseActivity {
         // Linear search over every LabelSize constant in declaration order; the first one whose
         // key equals the stored text exactly (case-sensitive) wins.
         for (LabelSize labelSize : LabelSize.values()) {
-            if (labelSize.key.equals(string)) {
+            if (labelSize.label.equals(string)) {
                 match = labelSize;
                 break;
             }
         }
         if (match == null) {
-            return LabelSize.DEFAULT;
+            return LabelSize.defaultSize;
         }
         return match;
     }
@@ -313,7 +321,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
         printBarcodeBinding.printerButton.setEnabled(false);
         // The coroutine gets this activity and is launched through y_2.l with V_2.e(this) as its
         // first argument.
-        y_2.l(V_2.e(this), null, new PrinterStatusCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PrinterStatusCoroutineKt.PrinterStatusCoroutine(this, cont));
     }
 
     /**
@@ -325,11 +333,11 @@ public final class PrintBarcodeActivity extends BaseActivity {
         LabelOptions printOptions = getPrintOptions();
         // Each disabled option adds a null in its place, so parts is built from exactly three
         // slots in the order store name, product name, price.
-        ArrayList parts = w4.f_2.l0(new String[]{printOptions.storeName ? getString(2131886126) : null, printOptions.productName ? getString(2131886124) : null, printOptions.price ? getString(2131886125) : null});
+        java.util.List parts = ArraysKt.filterNotNull(new String[]{printOptions.storeName ? getString(2131886126) : null, printOptions.productName ? getString(2131886124) : null, printOptions.price ? getString(2131886125) : null});
         String string = getString(2131886246);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The summary is derived from parts with the separator string resource read just above.
-        String summary = w4.g_2.w0(parts, string, null, null, null, 62);
+        String summary = String.join(string, parts);
         // When the summary comes out empty, a fallback string resource replaces it, so the part
         // after the dot is never blank.
         if (summary.length() == 0) {
@@ -522,7 +530,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
                                                                                                     }
                                                                                                     // The layout manager is set before the adapter so
                                                                                                     // the list can lay out rows from the first update.
-                                                                                                    printBarcodeBinding6.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                                                                                    printBarcodeBinding6.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                                                                                     PrintBarcodeBinding printBarcodeBinding7 = this.binding;
                                                                                                     if (printBarcodeBinding7 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -702,7 +710,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
                                                                                                         // LoadBarcodeDataCoroutine gets the view model and
                                                                                                         // the string resource read above, and is launched
                                                                                                         // through y_2.l with V_2.g(viewModel).
-                                                                                                        y_2.l(V_2.g(viewModel), null, new LoadBarcodeDataCoroutine(viewModel, string, null), 3);
+                                                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadBarcodeDataCoroutineKt.LoadBarcodeDataCoroutine(scope, viewModel, string, cont));
                                                                                                     }
                                                                                                     // The success path ends here; reaching the statement
                                                                                                     // after the nested ifs means some required view was
@@ -792,7 +800,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
             if (playSound) {
                 SoundPool soundPool = BitmapUtils.soundPool;
                 if (soundPool != null && BitmapUtils.soundLoaded) {
-                    soundPool.play(BitmapUtils.beepSoundId, 0.9F, 0.9F, 1, 0, 1.0F);
+                    soundPool.play(BitmapUtils.soundId, 0.9F, 0.9F, 1, 0, 1.0F);
                 }
             }
             // Increments the quantity of the matched product object; the change presumably reaches

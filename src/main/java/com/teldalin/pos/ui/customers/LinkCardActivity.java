@@ -4,53 +4,53 @@
  * wires the toolbar, submit button, input field, scroll and refresh listeners, then observes five
  * LiveData fields of LinkCardViewModel whose handlers update the screen. onResume registers a
  * broadcast receiver for scanner results and onPause unregisters it, so scans arrive only between
- * those two calls. submitCard passes the trimmed value to the view model, which owns the
- * submitting status. updateEmptyState works out the empty view from the loading, list and error
+ * those two calls. linkCard passes the trimmed value to the view model, which owns the
+ * submitting status. updateVisibility works out the empty view from the loading, list and error
  * values.
  */
 package com.teldalin.pos.ui.customers;
 
-import A5.SaleDetailBinding;
+import androidx.lifecycle.ViewModelLazy;
 
-import B2.CardBinding;
+import app.cardlink.CardBinding;
 
-import D.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
-import J4.Intrinsics;
-import J4.IdleState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import Q4.StringUtils;
+import app.text.StringUtils;
 
-import R0.CustomerRow;
+import app.catalog.CustomerRow;
 
-import S1.ScanReceiver;
+import scanner.ScanReceiver;
 
-import S4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import U0.LinkCardBinding;
+import databinding.LinkCardBinding;
 
-import W0.BaseActivity;
+import app.base.BaseActivity;
 
-import W2.BitmapUtils;
+import report.encoders.BitmapUtils;
 
-import Y0.RowDiffCallback;
-import Y0.ObserverAdapter;
+import app.barcode.print.RowDiffCallback;
+import app.barcode.print.ObserverAdapter;
 
-import Z0.ActivityProvider;
-import Z0.InputTextWatcher;
-import Z0.LinkCardAdapter;
-import Z0.LinkCardClickListener;
-import Z0.LinkCardInputCallback;
-import Z0.LinkCardItemAdapter;
-import Z0.LinkCardScrollListener;
-import Z0.LinkCardSubmitCoroutine;
-import Z0.LinkCardTask;
-import Z0.LinkCardUiHandler;
-import Z0.LinkCardValueHandler;
-import Z0.LinkCardViewModel;
-import Z0.Submitting;
+import app.linkcard.ActivityProvider;
+import app.linkcard.InputTextWatcher;
+import app.linkcard.LinkCardAdapter;
+import app.linkcard.LinkCardClickListener;
+import app.linkcard.LinkCardInputCallback;
+import app.linkcard.LinkCardItemAdapter;
+import app.linkcard.LinkCardScrollListener;
+import app.linkcard.LinkCardSubmitCoroutine;
+import app.linkcard.LinkCardTask;
+import app.linkcard.LinkCardUiHandler;
+import app.linkcard.LinkCardValueHandler;
+import app.linkcard.LinkCardViewModel;
+import app.linkcard.Submitting;
 
-import a.ViewUtils;
+import core.ViewUtils;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -72,19 +72,29 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.ScanContract;
+import contract.ActivityContract;
 
-import g.BottomSheetDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import i1.DebounceState;
+import helpers.DebounceState;
 
 import java.util.Collection;
 
-import s0.Adapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
-import s5.UpdateDialogs;
+import dialogs.UpdateDialogs;
+
+import androidx.recyclerview.widget.ConcatAdapter;
+
+import app.barcode.print.DialogShowListener;
+import app.barcode.print.DismissHandler;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LinkCardActivity extends BaseActivity {
 
@@ -96,7 +106,7 @@ public final class LinkCardActivity extends BaseActivity {
     /**
      * Holds the view model lookup; getViewModel casts its value to LinkCardViewModel on each call.
      */
-    public final SaleDetailBinding viewModel$delegate = new SaleDetailBinding(IdleState.getOrCreateKotlinClass(LinkCardViewModel.class), new ActivityProvider(this, 1), new ActivityProvider(this, 0), new ActivityProvider(this, 2));
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), new ActivityProvider(this, 1), new ActivityProvider(this, 0), new ActivityProvider(this, 2));
 
     /**
      * cardItem and linkItem are passed in this order to the combined adapter that onCreate sets on
@@ -108,7 +118,7 @@ public final class LinkCardActivity extends BaseActivity {
      * Registered as a field initializer, so it exists before onCreate runs; results go to a
      * LinkCardInputCallback bound to this activity.
      */
-    public final ActivityResultLauncher scanLauncher = registerForResult(new LinkCardInputCallback(this), new ScanContract(3));
+    public final ActivityResultLauncher scanLauncher = registerForActivityResult(new ActivityContract(3), new LinkCardInputCallback(this));
     /**
      * The same instance must be given to both the register call in onResume and the unregister
      * call in onPause.
@@ -118,16 +128,16 @@ public final class LinkCardActivity extends BaseActivity {
     public static final RowDiffCallback FACTORY = new RowDiffCallback(1);
 
     /**
-     * Target of submitCard; while it is null, submitCard returns without doing anything.
+     * Target of linkCard; while it is null, linkCard returns without doing anything.
      */
     public CustomerRow customer;
     /**
-     * Source of the submitted text, separate from binding.cardInput; while it is null, submitCard
+     * Source of the submitted text, separate from binding.searchInput; while it is null, linkCard
      * reads an empty value and returns.
      */
     public CardBinding cardBinding;
     public DebounceState inputHelper;
-    public BottomSheetDialog launcher;
+    public AlertDialog launcher;
 
     public final LinkCardViewModel getViewModel() {
         return (LinkCardViewModel) this.viewModel$delegate.getValue();
@@ -205,7 +215,7 @@ public final class LinkCardActivity extends BaseActivity {
             throw null;
         }
         // Wired through setThrottledClickListener with a 700 ms window, in addition to the
-        // Submitting check in submitCard.
+        // Submitting check in linkCard.
         UpdateDialogs.setThrottledClickListener((MaterialButton) binding4.submitButton, 700L, new LinkCardUiHandler(this, 1));
 
         LinkCardBinding binding5 = this.binding;
@@ -218,14 +228,14 @@ public final class LinkCardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        ViewUtils.attachInputLayout((TextInputEditText) binding5.cardInput, (TextInputLayout) binding6.inputLayout, false);
+        ViewUtils.attachScanInput((TextInputEditText) binding5.searchInput, (TextInputLayout) binding6.inputLayout, false);
 
         LinkCardBinding binding7 = this.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        DebounceState debounceState = new DebounceState((TextInputEditText) binding7.cardInput);
+        DebounceState debounceState = new DebounceState((TextInputEditText) binding7.searchInput);
         debounceState.setCallback(new LinkCardValueHandler(debounceState, this, 1));
 
         LinkCardBinding binding8 = this.binding;
@@ -233,14 +243,14 @@ public final class LinkCardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        ((RecyclerView) binding8.recycler).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding8.recycler).setLayoutManager(new LinearLayoutManager(this));
         LinkCardBinding binding9 = this.binding;
         if (binding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         Adapter[] adapters = {this.cardItem, this.linkItem};
-        ((RecyclerView) binding9.recycler).setAdapter(new LinkCardAdapter(adapters));
+        ((RecyclerView) binding9.recycler).setAdapter(new ConcatAdapter(adapters));
         LinkCardBinding binding10 = this.binding;
         if (binding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -252,14 +262,14 @@ public final class LinkCardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        ((SwipeRefreshLayout) binding11.refresh).setColorSchemeResources(R.color.brand_primary);
+        ((SwipeRefreshLayout) binding11.swipeRefresh).setColorSchemeResources(R.color.brand_primary);
 
         LinkCardBinding binding12 = this.binding;
         if (binding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        ((SwipeRefreshLayout) binding12.refresh).setOnRefreshListener(new LinkCardInputCallback(this));
+        ((SwipeRefreshLayout) binding12.swipeRefresh).setOnRefreshListener(new LinkCardInputCallback(this));
 
         LinkCardTask nfcHandler = new LinkCardTask(this, 1);
         LinkCardBinding binding13 = this.binding;
@@ -267,7 +277,7 @@ public final class LinkCardActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
-        ((TextInputEditText) binding13.cardInput).addTextChangedListener(new InputTextWatcher(this, nfcHandler, 0));
+        ((TextInputEditText) binding13.searchInput).addTextChangedListener(new InputTextWatcher(this, nfcHandler, 0));
 
         // Observing with this activity as lifecycle owner delivers values only while the activity
         // is active and removes the observers when it is destroyed.
@@ -284,8 +294,8 @@ public final class LinkCardActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         viewModel.unknownLabel = string;
         // Only start the first load if nothing has been loaded or requested yet.
-        if (viewModel.loadedPage == 0 && viewModel.loadJob == null) {
-            viewModel.load();
+        if (viewModel.page == 0 && viewModel.job == null) {
+            viewModel.loadNextPage();
         }
     }
 
@@ -302,10 +312,10 @@ public final class LinkCardActivity extends BaseActivity {
         super.onResume();
         IntentFilter filter = new IntentFilter("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
         // The filter matches only the scanner's data-received broadcast action.
-        ReceiverCompat.registerReceiver(this, this.scanReceiver, filter);
+        ContextCompat.registerReceiver(this, this.scanReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
-    public final void submitCard() {
+    public final void linkCard() {
         CustomerRow customerRow = this.customer;
         if (customerRow == null) return;
         CardBinding cardBinding = this.cardBinding;
@@ -331,10 +341,42 @@ public final class LinkCardActivity extends BaseActivity {
         // The status is set synchronously before the coroutine starts, so a second call arriving
         // before the coroutine runs already sees Submitting and returns.
         status.setValue(Submitting.INSTANCE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new LinkCardSubmitCoroutine(viewModel, customerRow, cardValue, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkCardSubmitCoroutine(viewModel, customerRow, cardValue, null));
     }
 
-    public final void updateEmptyState() {
+    /**
+     * Opens the link dialog for the customer of a row: the card number is typed or scanned into its
+     * field, and Link (set up by DialogShowListener kind 1) sends it. With camera scanning on, the
+     * field's start icon opens the camera. Dismissing the dialog forgets the customer and the
+     * dialog (DismissHandler kind 1).
+     */
+    public final void showLinkDialog(CustomerRow row) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_link_card, null, false);
+        CardBinding dialogBinding = new CardBinding(19, view.findViewById(R.id.link_card_input),
+                view.findViewById(R.id.link_card_progress), view.findViewById(R.id.link_card_status));
+        DebounceState helper = new DebounceState((TextInputEditText) dialogBinding.inputField);
+        helper.setListener(new LinkCardValueHandler(helper, this, 0));
+        if (ViewUtils.prefs.preferences.getBoolean("camera_scan_v2", false)) {
+            TextInputLayout layout = view.findViewById(R.id.link_card_layout);
+            layout.setStartIconDrawable(R.drawable.ic_barcode);
+            layout.setStartIconOnClickListener(v -> new LinkCardUiHandler(this, 0).invoke(v));
+        }
+        AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+                .setTitle(getString(R.string.link_card_dialog_title, row.name))
+                .setView(view)
+                .setPositiveButton(R.string.link_card_submit, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(new DialogShowListener(1, dialog, dialogBinding, this));
+        dialog.setOnDismissListener(new DismissHandler(this, 1));
+        this.customer = row;
+        this.cardBinding = dialogBinding;
+        this.inputHelper = helper;
+        this.launcher = dialog;
+        dialog.show();
+    }
+
+    public final void updateVisibility() {
         boolean showFull = false;
         // Comparing against TRUE treats a null loadingFirst as not loading.
         boolean areEqual = Intrinsics.areEqual(getViewModel().loadingFirst.getValue(), Boolean.TRUE);

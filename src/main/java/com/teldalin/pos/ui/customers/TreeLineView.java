@@ -7,9 +7,9 @@
  */
 package com.teldalin.pos.ui.customers;
 
-import E.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import J4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

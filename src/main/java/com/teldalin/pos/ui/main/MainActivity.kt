@@ -16,16 +16,15 @@ import com.teldalin.pos.R
 import app.daterange.SalesReportFragment
 import databinding.ActivityMainBinding
 import app.home.HomeFragment
+import app.home.refreshHomeFragments
 import app.home.InsetsListener
 import app.home.NavTab
 import app.reprint.SalesListFragment
 import app.settings.SettingsFragment
-import E.b_2
-import O.C_2
-import O.E_2
-import W2.C0_2
-import j0.a_2
-import j0.u_2
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.launch
 import util.setOnSafeClickListener
 import util.storeFetched
@@ -56,10 +55,11 @@ class MainActivity : BaseActivity() {
 
         // The bottom nav's initial margin is handed to the insets listener
         val bottomNavInitialPadding = (b.bottomNav.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
-        E_2.u(b.root, InsetsListener(bottomNavInitialPadding, this))
-        C_2.c(b.root)
+        ViewCompat.setOnApplyWindowInsetsListener(b.root, InsetsListener(bottomNavInitialPadding, this))
+        ViewCompat.requestApplyInsets(b.root)
 
         lifecycleScope.launch {
+            refreshHomeFragments(this@MainActivity)
         }
 
         tabs = listOf(
@@ -112,27 +112,23 @@ class MainActivity : BaseActivity() {
         // Skips selectTab's same-tab guard, so it always replaces the fragment; setting 2 first
         // makes a later Returns tap a no-op.
         selectedTab = 2
-        val transaction = a_2(m())
-        transaction.b = R.anim.fade_in
-        transaction.c = R.anim.fade_out
-        transaction.d = 0
-        transaction.e = 0
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
         val containerId = b.fragmentContainer.id
-        val fragment: u_2 = SalesListFragment()
+        val fragment: Fragment = SalesListFragment()
         // Passes the caller's flag under the key "returns", where selectTab always passes false.
-        fragment.N(C0_2.e("returns" to showCreateOnlyMode))
+        fragment.arguments = bundleOf("returns" to showCreateOnlyMode)
         if (containerId == 0) {
             throw IllegalArgumentException("Must use non-zero containerViewId")
         }
-        // 2 replaces the fragment in the container
-        transaction.e(containerId, fragment, null, 2)
-        transaction.d(false)
+        transaction.replace(containerId, fragment)
+        transaction.commit()
         updateTabStyles(2)
     }
 
     fun updateTabStyles(selected: Int) {
-        val activeColor = b_2.a(this, R.color.BrandGreen)
-        val inactiveColor = b_2.a(this, R.color.BrandGray)
+        val activeColor = ContextCompat.getColor(this, R.color.BrandGreen)
+        val inactiveColor = ContextCompat.getColor(this, R.color.BrandGray)
         tabs.forEachIndexed { index, tab ->
             val isActive = index == selected
             tab.icon.setColorFilter(if (isActive) activeColor else inactiveColor)
@@ -149,26 +145,22 @@ class MainActivity : BaseActivity() {
 
         // An unknown index such as 7 shows HomeFragment but stays in selectedTab, so no tab is
         // highlighted.
-        val fragment: u_2 = when (tab) {
+        val fragment: Fragment = when (tab) {
             0 -> HomeFragment()
             1 -> SalesReportFragment()
-            2 -> SalesListFragment().apply { N(C0_2.e("returns" to false)) }
+            2 -> SalesListFragment().apply { arguments = bundleOf("returns" to false) }
             3 -> SettingsFragment()
             else -> HomeFragment()
         }
 
-        val transaction = a_2(m())
-        transaction.b = R.anim.fade_in
-        transaction.c = R.anim.fade_out
-        transaction.d = 0
-        transaction.e = 0
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
         val containerId = b.fragmentContainer.id
         if (containerId == 0) {
             throw IllegalArgumentException("Must use non-zero containerViewId")
         }
-        // 2 replaces the fragment in the container
-        transaction.e(containerId, fragment, null, 2)
-        transaction.d(false)
+        transaction.replace(containerId, fragment)
+        transaction.commit()
         updateTabStyles(tab)
     }
 }

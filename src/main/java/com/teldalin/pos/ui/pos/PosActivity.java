@@ -10,9 +10,8 @@
  */
 package com.teldalin.pos.ui.pos;
 
-import viewmodel.SaleDetailBinding;
+import androidx.lifecycle.ViewModelProvider;
 
-import reflect.ClassRefs;
 
 import text.TextChecks;
 import text.TextOps;
@@ -22,10 +21,12 @@ import app.catalog.SessionToken;
 
 import scanner.ScanReceiver;
 
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import databinding.CartSheetBinding;
-import databinding.PosBinding;
+import app.databinding.PosBinding;
 
 import printer.ReceiptPrinter;
 
@@ -55,14 +56,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cart.CartBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.pos.listeners.CartAdapter;
 import app.pos.listeners.Idle;
 import app.pos.listeners.PosActivityCallback;
-import app.pos.listeners.PosActivityProvider;
 import app.pos.listeners.PosMenuHandler;
-import sale.PosViewModel;
+import app.pos.listeners.PosViewModel;
 import app.pos.listeners.ProductAdapter;
 import app.pos.listeners.CompleteSaleTask;
 import app.pos.listeners.RefreshSessionTask;
@@ -75,47 +75,48 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import contract.ActivityContract;
 
-import dialog.LookupSheet;
+import androidx.appcompat.app.AlertDialog;
 
-import ui.ActivityTracker;
-import ui.DebounceState;
+import util.ActivityTracker;
+import helpers.DebounceState;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import prefs.AppPrefs;
+import settings.AppPrefs;
 
 import dialogs.UpdateDialogs;
 
-import invoice.ActivityInvoiceBinding;
+import databinding.ActivityInvoiceBinding;
 
 import app.barcode.print.ObserverAdapter;
 import app.barcode.print.QueryTextWatcher;
 
 import actions.ScanAction;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
-import views.ViewUtils;
+import core.ViewUtils;
 
 public final class PosActivity extends BaseActivity {
     public static final int $stable = 0;
+    public static final int INITIAL_STATE = 0;
     /**
      * View binding assigned once in onCreate after every required child view is found; no method
      * may use it before then.
      */
     public PosBinding b;
     public CartAdapter categoryAdapter;
-    public CartBottomSheet cartBottomSheet;
-    public CartSheetBinding cartAdapter;
-    public CartAdapter cartListAdapter;
-    public LookupSheet lookupHandler;
+    public BottomSheetDialog cartAdapter;
+    public CartSheetBinding cartSheetBinding;
+    public CartAdapter cartCategoryAdapter;
+    public AlertDialog lookupHandler;
     public ActivityInvoiceBinding searchPanel;
     /**
      * Receives the scanned code in onCodeScanned; it is null-checked before each use.
@@ -141,10 +142,9 @@ public final class PosActivity extends BaseActivity {
      * inflated.
      */
     public MenuItem scanMenuItem;
-    public final SaleDetailBinding viewModel$delegate;
     public final ProductAdapter productAdapter;
-    public final ResultLauncher cameraPermissionLauncher;
-    public final ResultLauncher scanResultLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
+    public final ActivityResultLauncher scanResultLauncher;
     public final ScanReceiver scanReceiver;
 
     /**
@@ -153,14 +153,11 @@ public final class PosActivity extends BaseActivity {
      * callbacks first use them.
      */
     public PosActivity() {
-        PosActivityProvider viewModelProducer = new PosActivityProvider(this, 0);
-        this.viewModel$delegate = new SaleDetailBinding(ClassRefs.of(PosViewModel.class),
-                new PosActivityProvider(this, 1), viewModelProducer, new PosActivityProvider(this, 2));
         this.productAdapter = new ProductAdapter(new PosActivityCallback(this, 0));
         ActivityContract permissionContract = new ActivityContract(3);
-        this.cameraPermissionLauncher = this.registerForResult(new PosMenuHandler(this, 0), permissionContract);
+        this.cameraPermissionLauncher = this.registerForActivityResult(permissionContract, new PosMenuHandler(this, 0));
         ActivityContract scanContract = new ActivityContract(3);
-        this.scanResultLauncher = this.registerForResult(new PosMenuHandler(this, 2), scanContract);
+        this.scanResultLauncher = this.registerForActivityResult(scanContract, new PosMenuHandler(this, 2));
         // Created once and reused: onResume registers this same instance and onPause unregisters
         // it.
         this.scanReceiver = new ScanReceiver(3, this);
@@ -264,8 +261,8 @@ public final class PosActivity extends BaseActivity {
                 SoundPool soundPool = BitmapUtils.soundPool;
                 // The beep plays only once the shared sound pool exists and reports its sound as
                 // loaded; until then a match is added silently.
-                if (soundPool != null && BitmapUtils.soundReady) {
-                    soundPool.play(BitmapUtils.beepSoundId, 0.9F, 0.9F, 1, 0, 1.0F);
+                if (soundPool != null && BitmapUtils.soundLoaded) {
+                    soundPool.play(BitmapUtils.soundId, 0.9F, 0.9F, 1, 0, 1.0F);
                 }
             }
             // Clearing and refocusing the search box after adding readies it for the next scan.
@@ -291,7 +288,7 @@ public final class PosActivity extends BaseActivity {
             }
             // The message includes the code exactly as received, untrimmed.
             String message = this.getString(2131886457, code);
-            ActivityTracker.show(this, message, false);
+            ActivityTracker.showMessage(this, message, false);
             Editable text = this.b.searchInput.getText();
             if (text != null) {
                 text.clear();
@@ -311,7 +308,7 @@ public final class PosActivity extends BaseActivity {
     public final void checkout(ActivityInvoiceBinding panel) {
         // Proceeds only when the sale state is not Idle. It is set to Idle just before launching,
         // so calling again before the state changes returns at once.
-        if (!(this.getViewModel().saleState.getValue() instanceof Idle)) {
+        if (!(this.getViewModel().checkoutState.getValue() instanceof Idle)) {
             String reference = this.pendingCode;
             // pendingCode counts as the reference only while the confirmation row is visible;
             // otherwise the typed reference input is used.
@@ -389,11 +386,11 @@ public final class PosActivity extends BaseActivity {
             // An empty cart launches nothing and leaves the sale state as it was, although the
             // reference may already have been recorded above.
             if (!items.isEmpty()) {
-                viewModel.saleState.setValue(Idle.INSTANCE);
+                viewModel.checkoutState.setValue(Idle.INSTANCE);
                 // The task runs in the view model's coroutine scope, so it is tied to the view
                 // model's lifetime, not to this screen's views.
-                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null,
-                        new CompleteSaleTask(viewModel, reference, total, confirmation, label, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new CompleteSaleTask(viewModel, reference, total, confirmation, label, null));
             }
         }
     }
@@ -467,12 +464,12 @@ public final class PosActivity extends BaseActivity {
                                                                     // The binding and content view must be in place
                                                                     // before the insets call below, which reads views
                                                                     // from the binding.
-                                                                    this.applyWindowStyle(false);
+                                                                    this.setLightStatusBars(false);
                                                                     UpdateDialogs.applyInsets(this.b.root,
                                                                             this.b.toolbar, this.b.bottomBar);
                                                                     this.getWindow().addFlags(128);
                                                                     // Bind the built-in printer service once
-                                                                    if (ReceiptPrinter.service == null) {
+                                                                    if (ReceiptPrinter.printerService == null) {
                                                                         try {
                                                                             Intent intent = new Intent();
                                                                             intent.setPackage("woyou.aidlservice.jiuiv5");
@@ -515,14 +512,14 @@ public final class PosActivity extends BaseActivity {
                                                                     }
                                                                     PosMenuHandler menuHandler = new PosMenuHandler(this, 1);
                                                                     this.b.toolbar.setOnMenuItemClickListener(menuHandler);
-                                                                    GridLayoutManager gridManager = new GridLayoutManager();
+                                                                    GridLayoutManager gridManager = new GridLayoutManager(this, 3);
                                                                     this.b.productsGrid.setLayoutManager(gridManager);
                                                                     this.b.productsGrid.setAdapter(this.productAdapter);
                                                                     PosActivityCallback categoryCallback =
                                                                             new PosActivityCallback(this, 15);
                                                                     this.categoryAdapter = new CartAdapter(categoryCallback);
                                                                     LinearLayoutManager categoryManager =
-                                                                            new LinearLayoutManager(0);
+                                                                            new LinearLayoutManager(this, 0, false);
                                                                     this.b.categoriesList.setLayoutManager(categoryManager);
                                                                     this.b.categoriesList.setAdapter(this.categoryAdapter);
                                                                     // The search field gets a text watcher plus a
@@ -556,24 +553,24 @@ public final class PosActivity extends BaseActivity {
                                                                     // All observers are tied to this activity's
                                                                     // lifecycle, so they detach when it is destroyed and
                                                                     // are set up again on each onCreate.
-                                                                    this.getViewModel().loading.observe(this,
+                                                                    this.getViewModel().isLoading.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 18), 2));
-                                                                    this.getViewModel().status.observe(this,
+                                                                    this.getViewModel().hasCartItems.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 19), 2));
-                                                                    UpdateDialogs.setDebouncedClick(this.b.totalText,
+                                                                    UpdateDialogs.setDebouncedClick(this.b.statusText,
                                                                             700L, new PosActivityCallback(this, 1));
-                                                                    this.getViewModel().error.observe(this,
+                                                                    this.getViewModel().errorMessage.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 2), 2));
-                                                                    this.getViewModel().products.observe(this,
+                                                                    this.getViewModel().selectedWarehouse.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 3), 2));
                                                                     this.getViewModel().categories.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 4), 2));
-                                                                    this.getViewModel().selectedCategory.observe(this,
+                                                                    this.getViewModel().filteredProducts.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 5), 2));
                                                                     this.getViewModel().cart.observe(this,
@@ -582,7 +579,7 @@ public final class PosActivity extends BaseActivity {
                                                                     this.getViewModel().cartTotal.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 7), 2));
-                                                                    this.getViewModel().saleState.observe(this,
+                                                                    this.getViewModel().checkoutState.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 8), 2));
                                                                     PosViewModel viewModel = this.getViewModel();
@@ -594,22 +591,22 @@ public final class PosActivity extends BaseActivity {
                                                                     viewModel.started = true;
                                                                     // Clears any earlier error before loading, so a
                                                                     // stale message is not shown.
-                                                                    viewModel.error.setValue(null);
-                                                                    SessionToken session = CatalogCache.current();
+                                                                    viewModel.errorMessage.setValue(null);
+                                                                    SessionToken session = CatalogCache.loadCachedCatalog();
                                                                     // A cached session is applied at once, so products
                                                                     // appear without waiting. Only without one is the
                                                                     // loading indicator switched on.
                                                                     if (session != null) {
-                                                                        viewModel.applySession(session);
+                                                                        viewModel.applyInventory(session);
                                                                     } else {
-                                                                        viewModel.loading.setValue(Boolean.TRUE);
+                                                                        viewModel.isLoading.setValue(Boolean.TRUE);
                                                                     }
                                                                     // The refresh runs in both cases and receives the
                                                                     // cached session, which may be null.
-                                                                    Coroutines.launch(
-                                                                            ViewModelKt.getViewModelScope(viewModel), null,
+                                                                    BuildersKt.launch(
+                                                                            ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                                                             new RefreshSessionTask(session, label,
-                                                                                    viewModel, null), 3);
+                                                                                    viewModel, null));
                                                                     return;
                                                                 }
                                                             }
@@ -647,7 +644,7 @@ public final class PosActivity extends BaseActivity {
         super.onResume();
         // Codes from the device's hardware scanner arrive as broadcasts
         IntentFilter filter = new IntentFilter("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
-        ReceiverCompat.register(this, this.scanReceiver, filter);
+        ContextCompat.registerReceiver(this, this.scanReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     /**
@@ -679,7 +676,7 @@ public final class PosActivity extends BaseActivity {
         // cart total see the change.
         viewModel.publishCart();
         String message = this.getString(2131886385, product.getName());
-        ActivityTracker.show(this, message, false);
+        ActivityTracker.showMessage(this, message, false);
     }
 
     /**
@@ -695,7 +692,7 @@ public final class PosActivity extends BaseActivity {
             viewModel.cartItems.clear();
             viewModel.publishCart();
             String message = this.getString(2131886390);
-            ActivityTracker.show(this, message, false);
+            ActivityTracker.showMessage(this, message, false);
         }
     }
 
@@ -704,6 +701,11 @@ public final class PosActivity extends BaseActivity {
      * on a partly built activity.
      */
     public final PosViewModel getViewModel() {
-        return (PosViewModel) this.viewModel$delegate.getValue();
+        return new ViewModelProvider(this).get(PosViewModel.class);
+    }
+
+    /** The screen's view binding, as the code outside this class reads it. */
+    public final PosBinding getBinding() {
+        return this.b;
     }
 }

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import app.format.CurrencyFormat;
 
-import N4.b_2;
+import kotlin.collections.IntIterator;
 
-import N4.c_2;
+import kotlin.ranges.IntRange;
 
 import app.chart.ViewState;
 
@@ -36,7 +36,7 @@ import java.util.NoSuchElementException;
 
 import s5.d_2;
 
-import v4.f_2;
+import kotlin.Pair;
 
 import w4.h;
 import w4.o_2;
@@ -141,7 +141,7 @@ public final class BarChartView extends View {
             Integer max2 = null;
             // On ties the strict comparison keeps the earliest index, so values 3, 7, 7 select
             // index 1; an empty list leaves max2 null and selectedIndex -1.
-            Iterator indices = new c_2(0, data.size() - 1, 1).iterator();
+            Iterator indices = new IntRange(0, data.size() - 1).iterator();
             if (indices.hasNext()) {
                 max2 = ((Number) indices.next()).intValue();
                 double maxVal = data.get(max2).value;
@@ -193,7 +193,7 @@ public final class BarChartView extends View {
 
     // Left edge and width of slot `index` on screen. On RTL the slots run
     // right to left, so slot 0 sits at the right edge.
-    public final f_2 barPosition(int index) {
+    public final Pair barPosition(int index) {
         // Math.max guards the division when bars is empty; with 4 bars on RTL, index 0 gets left =
         // 3 × slot.
         float slot = (float) getWidth() / Math.max(1, bars.size());
@@ -203,7 +203,7 @@ public final class BarChartView extends View {
         } else {
             left = (float) index * slot;
         }
-        return new f_2(left, slot);
+        return new Pair(left, slot);
     }
 
     @Override
@@ -242,9 +242,9 @@ public final class BarChartView extends View {
             }
             ViewState bar = (ViewState) item;
 
-            f_2 slot = barPosition(i2);
-            float slotLeft = ((Number) slot.k).floatValue();
-            float slotWidth = ((Number) slot.l).floatValue();
+            Pair slot = barPosition(i2);
+            float slotLeft = ((Number) slot.getFirst()).floatValue();
+            float slotWidth = ((Number) slot.getSecond()).floatValue();
             // Bars take 60% of the slot, capped at 28dp, and are centred in it; a 50px slot at
             // density 1 gives a 28px bar that starts 11px into the slot.
             float barWidth = slotWidth * 0.6f;
@@ -282,9 +282,9 @@ public final class BarChartView extends View {
         boolean hasSelected = selectedIndex0 >= 0 && selectedIndex0 < itemCount;
         if (hasSelected) {
             ViewState selected = (ViewState) bars.get(selectedIndex);
-            f_2 slot = barPosition(selectedIndex);
-            float selLeft = ((Number) slot.k).floatValue();
-            float selWidth = ((Number) slot.l).floatValue();
+            Pair slot = barPosition(selectedIndex);
+            float selLeft = ((Number) slot.getFirst()).floatValue();
+            float selWidth = ((Number) slot.getSecond()).floatValue();
             // The bubble text wraps at 120dp; the width of its widest laid-out line is used to
             // centre it.
             CharSequence valueText = CurrencyFormat.format(selected.value);
@@ -296,10 +296,10 @@ public final class BarChartView extends View {
             if (!lineIt.hasNext()) {
                 throw new NoSuchElementException();
             }
-            b_2 lines = (b_2) lineIt;
-            float maxWidth = layout.getLineWidth(lines.a());
+            IntIterator lines = (IntIterator) lineIt;
+            float maxWidth = layout.getLineWidth(lines.nextInt());
             while (lineIt.hasNext()) {
-                maxWidth = Math.max(maxWidth, layout.getLineWidth(lines.a()));
+                maxWidth = Math.max(maxWidth, layout.getLineWidth(lines.nextInt()));
             }
 
             // Centre over the bar, clamped horizontally onto the view.

@@ -28,8 +28,9 @@ import app.databinding.ActivityReprintBinding;
 
 import app.reprint.SummaryAdapter;
 import app.reprint.ReprintCallback;
-import app.reprint.ActivityProvider;
 import app.reprint.ReprintViewModel;
+import com.teldalin.pos.data.model.SaleSummary;
+import core.ViewUtils;
 
 import app.refresh.RefreshListener;
 
@@ -49,17 +50,17 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.Collection;
 
-import s5.m_2;
+import dialogs.UpdateDialogs;
 
 public final class ReprintActivity extends BaseActivity {
-    public static final RowDiffCallback DIFF_CALLBACK = new RowDiffCallback(4);
+    public static final RowDiffCallback factory = new RowDiffCallback(4);
     public ActivityReprintBinding binding;
     /**
      * ViewModelLazy builds the ViewModel on the first getValue, taking its store, factory and
-     * creation extras from the three ActivityProvider producers in that order; getViewModel is its
+     * creation extras from this activity's own getters, in that order; getViewModel is its
      * only reader.
      */
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReprintViewModel.class), new ActivityProvider(this, 1), new ActivityProvider(this, 0), new ActivityProvider(this, 2));
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReprintViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     public final SummaryAdapter adapter = new SummaryAdapter(this);
 
     public final ReprintViewModel getViewModel() {
@@ -117,9 +118,9 @@ public final class ReprintActivity extends BaseActivity {
         setContentView((LinearLayout) view);
         setLightStatusBars(false);
         LinearLayout root = (LinearLayout) this.binding.root;
-        m_2.a(root, (MaterialToolbar) this.binding.toolbar, (RecyclerView) this.binding.list);
+        UpdateDialogs.applyInsets(root, (MaterialToolbar) this.binding.toolbar, (RecyclerView) this.binding.list);
         // Bind the built-in printer service if it is not connected yet.
-        if (ReceiptPrinter.service == null) {
+        if (ReceiptPrinter.printerService == null) {
             try {
                 Intent intent = new Intent();
                 intent.setPackage("woyou.aidlservice.jiuiv5");
@@ -165,5 +166,11 @@ public final class ReprintActivity extends BaseActivity {
             }
             ((TextView) this.binding.emptyText).setText(str);
         }
+    }
+
+    /** A row's reprint button: prints that sale's receipt again (the row buttons wait meanwhile). */
+    public final void reprint(SaleSummary sale) {
+        getViewModel().reprint(sale, getString(R.string.reprint_hint), getApplicationContext(),
+                ViewUtils.prefs.getStoreName(getString(R.string.app_name)));
     }
 }

@@ -9,14 +9,14 @@
  */
 package com.teldalin.pos.ui.sales;
 
-import lazyref.LazyBinding;
+import androidx.lifecycle.ViewModelLazy;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import money.CurrencyFormat;
+import app.format.CurrencyFormat;
 
 import runtime.NullChecks;
-import runtime.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 
 import printer.ReceiptPrinter;
 
@@ -40,10 +40,9 @@ import androidx.core.widget.NestedScrollView;
 
 import app.reprint.ReturnCartViewModel;
 import app.reprint.SaleDetailCallbacks;
-import app.reprint.ActivityValueSupplier;
 import app.reprint.RefundPending;
 
-import cart.CartBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.teldalin.pos.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -56,7 +55,7 @@ import dialogs.UpdateDialogs;
 
 import collections.EmptyMapHolder;
 
-import detailviews.SaleDetailBinding;
+import app.databinding.ActivitySaleDetailBinding;
 
 /**
  * Every method reads binding through a null check that throws, so nothing here works before
@@ -64,35 +63,36 @@ import detailviews.SaleDetailBinding;
  */
 public final class SaleDetailActivity extends BaseActivity {
     public static final int NONE;
+    /** The same constant under the names the sheet and line handlers read. */
+    public static final int useCases = 0, DEFAULT_FLAGS = 0;
     /**
      * Stays null until onCreate has found every view; each read checks it and throws an
      * uninitialized error named b instead of continuing.
      */
-    public SaleDetailBinding binding;
-    public CartBottomSheet cancelJob;
+    public ActivitySaleDetailBinding binding;
+    public BottomSheetDialog cancelJob;
     /**
-     * Resolved lazily on the first getValue call; the three suppliers differ only by their index,
-     * and the one with index 0 is passed as the third constructor argument.
+     * Resolved lazily on the first getValue call, from this activity's store, default factory and
+     * default creation extras.
      */
-    public final LazyBinding viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Read from the sale_id extra in onCreate; it is 0 when the extra is absent.
      */
     public int saleId;
-    public ObserverAdapter summaryHandle;
+    public LabelItemAdapter lineAdapter;
     /**
      * updateSummary returns without doing anything while this is null, so the summary views can be
      * attached at any later point.
      */
-    public LazyBinding summaryBinding;
+    public app.sheet.SaleDetailBinding summaryBinding;
 
     static {
         NONE = 0;
     }
 
     public SaleDetailActivity() {
-        ActivityValueSupplier factoryProducer = new ActivityValueSupplier(this, 0);
-        this.viewModel = new LazyBinding(ClassLookup.kotlinClass(ReturnCartViewModel.class), new ActivityValueSupplier(this, 1), factoryProducer, new ActivityValueSupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReturnCartViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     public final ReturnCartViewModel getViewModel() {
@@ -109,7 +109,7 @@ public final class SaleDetailActivity extends BaseActivity {
     }
 
     /**
-     * Appends one label/value row to itemsContainer, where i is a string resource id for the label
+     * Appends one label/value row to summaryRows, where i is a string resource id for the label
      * and charSequence is the value text. Both columns have zero width and share space by weight,
      * so with 1.0 and 1.6 the label gets 1/2.6, about 38 percent of the row, and the value about
      * 62 percent. Calling it before onCreate has set binding throws.
@@ -121,7 +121,7 @@ public final class SaleDetailActivity extends BaseActivity {
         linearLayout.setPadding(0, dp(5), 0, dp(5));
         TextView textView = new TextView(this);
         textView.setText(i);
-        textView.setTextColor(ColorCompat.getColor(textView.getContext(), R.color.text_secondary));
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_secondary));
         textView.setTextSize(14.0f);
         // 5 aligns the label to the view start while the value below uses 6, view end, so values
         // line up on the trailing edge.
@@ -129,16 +129,16 @@ public final class SaleDetailActivity extends BaseActivity {
         linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
         TextView textView2 = new TextView(this);
         textView2.setText(charSequence);
-        textView2.setTextColor(ColorCompat.getColor(textView2.getContext(), R.color.text_primary));
+        textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.text_primary));
         textView2.setTextSize(14.0f);
         textView2.setTextAlignment(6);
         linearLayout.addView(textView2, new LinearLayout.LayoutParams(0, -2, 1.6f));
-        SaleDetailBinding saleDetailBinding = this.binding;
+        ActivitySaleDetailBinding saleDetailBinding = this.binding;
         if (saleDetailBinding == null) {
             NullChecks.throwUninitialized("b");
             throw null;
         }
-        ((LinearLayout) saleDetailBinding.itemsContainer).addView(linearLayout);
+        ((LinearLayout) saleDetailBinding.summaryRows).addView(linearLayout);
     }
 
     /**
@@ -149,16 +149,16 @@ public final class SaleDetailActivity extends BaseActivity {
      * reason.
      */
     public final void updateSummary() {
-        LazyBinding summaryBinding = this.summaryBinding;
+        app.sheet.SaleDetailBinding summaryBinding = this.summaryBinding;
         if (summaryBinding == null) {
             return;
         }
-        ObserverAdapter handle = this.summaryHandle;
+        LabelItemAdapter handle = this.lineAdapter;
         // The adapter handle is optional; when it is null only the notify step is skipped.
         if (handle != null) {
-            handle.notifyDataChanged();
+            handle.notifyDataSetChanged();
         }
-        double total = getViewModel().getReturnTotal();
+        double total = getViewModel().computeRefundTotal();
         ((TextView) summaryBinding.totalText).setText(CurrencyFormat.format(total));
         Map quantities = (Map) getViewModel().selectedQuantities.getValue();
         // A quantities value that was never set counts as empty, which keeps the button disabled.
@@ -217,30 +217,30 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         LinearLayout linearLayout4 = (LinearLayout) inflate;
                                                         // Built and assigned only after every lookup
                                                         // succeeded, so binding is never partly filled.
-                                                        SaleDetailBinding saleDetailBinding = new SaleDetailBinding(0);
+                                                        ActivitySaleDetailBinding saleDetailBinding = new ActivitySaleDetailBinding(0);
                                                         saleDetailBinding.root = linearLayout4;
                                                         saleDetailBinding.bottomBar = linearLayout;
                                                         saleDetailBinding.content = nestedScrollView;
-                                                        saleDetailBinding.error = textView;
-                                                        saleDetailBinding.itemsContainer = linearLayout2;
-                                                        saleDetailBinding.metaContainer = linearLayout3;
+                                                        saleDetailBinding.errorText = textView;
+                                                        saleDetailBinding.lineContainer = linearLayout2;
+                                                        saleDetailBinding.summaryRows = linearLayout3;
                                                         saleDetailBinding.progress = progressBar;
-                                                        saleDetailBinding.submitReturn = materialButton;
-                                                        saleDetailBinding.submitStatusReturn = materialButton2;
-                                                        saleDetailBinding.total = textView2;
+                                                        saleDetailBinding.printButton = materialButton;
+                                                        saleDetailBinding.returnButton = materialButton2;
+                                                        saleDetailBinding.totalText = textView2;
                                                         saleDetailBinding.toolbar = materialToolbar;
-                                                        saleDetailBinding.warning = textView3;
+                                                        saleDetailBinding.statusText = textView3;
                                                         this.binding = saleDetailBinding;
                                                         setContentView(linearLayout4);
                                                         setLightStatusBars(false);
-                                                        SaleDetailBinding saleDetailBinding2 = this.binding;
+                                                        ActivitySaleDetailBinding saleDetailBinding2 = this.binding;
                                                         if (saleDetailBinding2 == null) {
                                                             NullChecks.throwUninitialized("b");
                                                             throw null;
                                                         }
                                                         LinearLayout linearLayout5 = (LinearLayout) saleDetailBinding2.root;
                                                         NullChecks.checkNotNullValue(linearLayout5, "getRoot(...)");
-                                                        SaleDetailBinding saleDetailBinding3 = this.binding;
+                                                        ActivitySaleDetailBinding saleDetailBinding3 = this.binding;
                                                         if (saleDetailBinding3 == null) {
                                                             NullChecks.throwUninitialized("b");
                                                             throw null;
@@ -265,13 +265,13 @@ public final class SaleDetailActivity extends BaseActivity {
                                                             }
                                                         }
                                                         this.saleId = getIntent().getIntExtra("sale_id", 0);
-                                                        SaleDetailBinding saleDetailBinding4 = this.binding;
+                                                        ActivitySaleDetailBinding saleDetailBinding4 = this.binding;
                                                         if (saleDetailBinding4 == null) {
                                                             NullChecks.throwUninitialized("b");
                                                             throw null;
                                                         }
                                                         ((MaterialToolbar) saleDetailBinding4.toolbar).setNavigationOnClickListener(new CategoryItem(5, this));
-                                                        SaleDetailBinding saleDetailBinding5 = this.binding;
+                                                        ActivitySaleDetailBinding saleDetailBinding5 = this.binding;
                                                         if (saleDetailBinding5 == null) {
                                                             NullChecks.throwUninitialized("b");
                                                             throw null;
@@ -279,23 +279,23 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         // Both submit buttons use SaleDetailCallbacks with
                                                         // different indexes, 2 and 3, each passed with a 700
                                                         // ms interval to the throttled listener helper.
-                                                        UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding5.submitReturn, 700L, new SaleDetailCallbacks(this, 2));
-                                                        SaleDetailBinding saleDetailBinding6 = this.binding;
+                                                        UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding5.printButton, 700L, new SaleDetailCallbacks(this, 2));
+                                                        ActivitySaleDetailBinding saleDetailBinding6 = this.binding;
                                                         if (saleDetailBinding6 == null) {
                                                             NullChecks.throwUninitialized("b");
                                                             throw null;
                                                         }
-                                                        UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding6.submitStatusReturn, 700L, new SaleDetailCallbacks(this, 3));
+                                                        UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding6.returnButton, 700L, new SaleDetailCallbacks(this, 3));
                                                         // All five observers take this activity as owner;
                                                         // each wraps a SaleDetailCallbacks variant chosen by
                                                         // index: 5, 6, 7, 0 and 1 for submitting,
                                                         // errorMessage, saleDetail, selectedQuantities and
                                                         // reason.
-                                                        getViewModel().submitting.observe(this, new LabelItemAdapter(new SaleDetailCallbacks(this, 5), 5));
-                                                        getViewModel().errorMessage.observe(this, new LabelItemAdapter(new SaleDetailCallbacks(this, 6), 5));
-                                                        getViewModel().saleDetail.observe(this, new LabelItemAdapter(new SaleDetailCallbacks(this, 7), 5));
-                                                        getViewModel().selectedQuantities.observe(this, new LabelItemAdapter(new SaleDetailCallbacks(this, 0), 5));
-                                                        getViewModel().reason.observe(this, new LabelItemAdapter(new SaleDetailCallbacks(this, 1), 5));
+                                                        getViewModel().submitting.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 5), 5));
+                                                        getViewModel().errorMessage.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 6), 5));
+                                                        getViewModel().saleDetail.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 7), 5));
+                                                        getViewModel().selectedQuantities.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 0), 5));
+                                                        getViewModel().reason.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 1), 5));
                                                         // Runs on a fresh launch with no saved bundle, and
                                                         // also after a restore where the view model holds no
                                                         // saleDetail. When the view model kept its data, as

@@ -24,17 +24,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldalin.pos.R;
-import com.google.android.gms.internal.measurement.ScanDecoderFactory;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import core.PermissionCheck;
-
-import barcode.BarcodeResultCallback;
+import androidx.core.content.ContextCompat;
 
 import scanning.ScanClickListener;
 import scanning.ScannerResultCallback;
@@ -49,7 +47,7 @@ public final class ScannerActivity extends BaseActivity {
      * launches the permission request; its result goes to a ScannerResultCallback bound to this
      * activity.
      */
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public boolean permissionGranted;
     public boolean flashEnabled;
 
@@ -58,8 +56,8 @@ public final class ScannerActivity extends BaseActivity {
     }
 
     public ScannerActivity() {
-        PermissionContract contract = new PermissionContract(1);
-        this.permissionLauncher = registerForResult(new ScannerResultCallback(this), contract);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        this.permissionLauncher = registerForActivityResult(contract, new ScannerResultCallback(this));
     }
 
     /**
@@ -76,16 +74,11 @@ public final class ScannerActivity extends BaseActivity {
         }
         ScannerResultCallback cb = new ScannerResultCallback(this);
         DecoratedBarcodeView root = (DecoratedBarcodeView) bindingRef.barcodeScanner;
-        BarcodeView barcodeView = root.barcodeView;
-        BarcodeResultCallback barcode =
-                new BarcodeResultCallback(root, cb);
-        barcodeView.decodeMode = 2;
-        barcodeView.callback = barcode;
-        barcodeView.startDecoderThread();
+        root.decodeSingle(cb);
         // binding is checked again here and throws if onCreate has not built the views.
         SaleLineBinding ref = this.binding;
         if (ref != null) {
-            ((DecoratedBarcodeView) ref.barcodeScanner).barcodeView.resume();
+            ((DecoratedBarcodeView) ref.barcodeScanner).resume();
         } else {
             NullChecks.throwUninitialized("b");
             throw null;
@@ -141,7 +134,7 @@ public final class ScannerActivity extends BaseActivity {
                                 NullChecks.throwUninitialized("b");
                                 throw null;
                             }
-                            ((DecoratedBarcodeView) saleLineBinding3.barcodeScanner).getBarcodeView().setDecoderFactory(new ScanDecoderFactory(null, null, null, 2));
+                            ((DecoratedBarcodeView) saleLineBinding3.barcodeScanner).getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(null, null, null, 2));
                             SaleLineBinding saleLineBinding4 = this.binding;
                             if (saleLineBinding4 == null) {
                                 NullChecks.throwUninitialized("b");
@@ -191,7 +184,7 @@ public final class ScannerActivity extends BaseActivity {
                             }
                             // A check result of 0 starts scanning right away; any other result
                             // launches the camera permission request instead.
-                            if (PermissionCheck.check(this, "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                                 startScanning();
                                 return;
                             } else {
@@ -217,7 +210,7 @@ public final class ScannerActivity extends BaseActivity {
             NullChecks.throwUninitialized("b");
             throw null;
         }
-        ((DecoratedBarcodeView) saleLineBinding.barcodeScanner).barcodeView.pause();
+        ((DecoratedBarcodeView) saleLineBinding.barcodeScanner).pause();
         super.onPause();
     }
 
@@ -226,10 +219,10 @@ public final class ScannerActivity extends BaseActivity {
         super.onResume();
         // The camera is resumed only when the permission check returns 0; otherwise nothing is
         // resumed here.
-        if (PermissionCheck.check(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             SaleLineBinding saleLineBinding = this.binding;
             if (saleLineBinding != null) {
-                ((DecoratedBarcodeView) saleLineBinding.barcodeScanner).barcodeView.resume();
+                ((DecoratedBarcodeView) saleLineBinding.barcodeScanner).resume();
             } else {
                 NullChecks.throwUninitialized("b");
                 throw null;
