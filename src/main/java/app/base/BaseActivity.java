@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         SharedPreferences prefs = newBase.getSharedPreferences("teldalin_pos", Context.MODE_PRIVATE);
-        String language = prefs.getString("lang", "");
+        String language = prefs.getString("lang", "en");
         Locale locale = new Locale(language != null ? language : "");
 
         Locale.setDefault(locale);

@@ -30,7 +30,9 @@ import kotlin.jvm.functions.Function1;
  * Kind 6: a home tile hands its shortcut to the home screen's handler. Kind 7: a category chip
  * becomes the selected one and its id (null for "all") goes to the adapter's callback. Kind 9: the
  * card dialog's "type" button puts the focus and the keyboard on the card number. Kind 11: a
- * product tile hands its product to the adapter's listener (add to cart).
+ * product tile hands its product to the adapter's listener (add to cart). Kind 12: a sales-list row
+ * opens that sale's detail (the adapter's owner is the list's row action). Kind 13: a reprint
+ * row's button prints that sale's receipt again.
  */
 public final class ClickLambda implements Function1<Object, Unit> {
     public final Object owner;
@@ -72,6 +74,12 @@ public final class ClickLambda implements Function1<Object, Unit> {
                 break;
             case 11:
                 ((ProductAdapter) owner).listener.invoke(arg);
+                break;
+            case 12:
+                ((app.reprint.SalesListAction) ((app.reprint.SummaryAdapter) owner).owner).k(arg);
+                break;
+            case 13:
+                ((com.teldalin.pos.ui.sales.ReprintActivity) owner).reprint((com.teldalin.pos.data.model.SaleSummary) arg);
                 break;
             default:
                 throw new IllegalArgumentException("ClickLambda kind " + kind);

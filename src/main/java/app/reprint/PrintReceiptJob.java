@@ -25,7 +25,7 @@ import printer.ReceiptPrinter;
 
 import report.encoders.BitmapUtils;
 
-public final class PrintReceiptJob extends SuspendLambda implements Function2 {
+public final class PrintReceiptJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String reference;
     public final SaleResult.Success success;

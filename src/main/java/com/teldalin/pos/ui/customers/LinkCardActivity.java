@@ -358,7 +358,7 @@ public final class LinkCardActivity extends BaseActivity {
         helper.setListener(new LinkCardValueHandler(helper, this, 0));
         if (ViewUtils.prefs.preferences.getBoolean("camera_scan_v2", false)) {
             TextInputLayout layout = view.findViewById(R.id.link_card_layout);
-            layout.setStartIconDrawable(R.drawable.ic_barcode);
+            layout.setStartIconDrawable(R.drawable.ic_scan_card);
             layout.setStartIconOnClickListener(v -> new LinkCardUiHandler(this, 0).invoke(v));
         }
         AlertDialog dialog = new MaterialAlertDialogBuilder(this)

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import printer.PrinterHost
 import java.io.File
 import java.io.FileOutputStream
 
@@ -37,6 +38,9 @@ class StartHost {
         val server = TestBackend.start(port = (System.getProperty("start.port") ?: "0").toInt())
         println("Backend (stubs/): ${server.url()}")
         val app = RuntimeEnvironment.getApplication()
+        // The terminal's printer: the stand-in (stubs/) writes what it prints to target/printer/
+        PrinterHost.install(app, File("target/printer").apply { deleteRecursively(); mkdirs() }, (System.getProperty("start.printer.mode") ?: "0").toInt())
+        println("Printer (stubs/): target/printer/")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
         TestBackend.idleUntil { true }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +44,7 @@ import java.time.Duration
 /** Issue 7's jobs through the label screen, against the stubs/ backend and the printer stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PrintBarcodeJobsTest {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -158,6 +160,7 @@ class PrintBarcodeJobsTest {
         val activity = open()
         val menu = activity.binding.toolbar.menu
         menu.performIdentifierAction(R.id.action_add_custom_item, 0)
+        settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("Enter the barcode", dialog.findViewById<TextInputLayout>(R.id.code_layout)!!.error.toString())
@@ -248,6 +251,7 @@ class PrintBarcodeJobsTest {
         printer.ReceiptPrinter.printerService = null
         ShadowToast.reset()
         TestBackend.idleUntil { activity.findViewById<View>(R.id.print_button).isEnabled }
+        settle()
         activity.findViewById<View>(R.id.print_button).performClick()
         TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.printer_error), ShadowToast.getTextOfLatestToast())

@@ -1,6 +1,8 @@
 package com.teldalin.pos.ui.customers
 
+import android.app.Activity
 import android.content.Intent
+import android.media.ToneGenerator
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,6 +20,8 @@ import com.teldalin.pos.R
 import com.teldalin.pos.data.remote.dto.AddCardRequest
 import com.teldalin.pos.data.remote.dto.LoginRequest
 import com.teldalin.pos.ui.auth.TestBackend
+import com.teldalin.pos.ui.scan.ScannerActivity
+import contract.ActivityContract
 import core.ViewUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowToneGenerator
 import stubs.server.StubServer
 import java.nio.file.Files
 import java.nio.file.Path
@@ -52,7 +57,8 @@ class LinkCardJobsTest {
         val token = runBlocking { ViewUtils.api.login(LoginRequest("cashier@greenvalley.test", "cashier123")) }.body()!!.data!!.token
         TestBackend.prefs().edit().putString("token", token).commit()
         val activity = Robolectric.buildActivity(LinkCardActivity::class.java).setup().get()
-        settle { activity.viewModel.loadingFirst.value == false }
+        settle { activity.viewModel.loadingFirst.value == false && shown(activity) }
+        assertNull(activity.viewModel.error.value)
         return activity
     }
 
@@ -70,21 +76,28 @@ class LinkCardJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun rows(activity: LinkCardActivity): List<CustomerRow> = activity.cardItem.currentList as List<CustomerRow>
 
+    /** The list shows the view model's rows (the adapter works out its changes off the main thread). */
+    private fun shown(activity: LinkCardActivity) = activity.cardItem.currentList == activity.viewModel.uiState.value
+
     private fun names(activity: LinkCardActivity) = rows(activity).map { it.name }
 
-    private fun list(activity: LinkCardActivity) = activity.findViewById<RecyclerView>(R.id.list)
+    private fun list(activity: LinkCardActivity) = activity.findViewById<RecyclerView>(R.id.list)!!
 
-    /** The row view on screen for [name]. */
+    /** The row view for [name], scrolled onto the screen. */
     private fun rowView(activity: LinkCardActivity, name: String): View {
         val recycler = list(activity)
+        recycler.scrollToPosition(names(activity).indexOf(name))
+        idleFor(20)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.name_view)?.text == name }
     }
 
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
 
     private fun footer(activity: LinkCardActivity): String {
         val recycler = list(activity)
+        recycler.scrollToPosition(rows(activity).size)
+        idleFor(20)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .mapNotNull { it.findViewById<TextView>(R.id.footer_text) }.single().text.toString()
     }
@@ -92,7 +105,7 @@ class LinkCardJobsTest {
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun openDialog(activity: LinkCardActivity, name: String): AlertDialog {
-        rowView(activity, name).findViewById<View>(R.id.link_btn).performClick()
+        rowView(activity, name).findViewById<View>(R.id.link_btn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.launcher!!
     }
@@ -113,27 +126,27 @@ class LinkCardJobsTest {
         assertEquals("layla.h  ·  0551002001", text(layla, R.id.details_view))
         assertEquals(activity.getString(R.string.txt_card_assigned_label, "8800100001"), text(layla, R.id.card_status_view))
         assertEquals(activity.getString(R.string.link_btn_change), text(layla, R.id.link_btn))
-        assertEquals(View.GONE, layla.findViewById<View>(R.id.tree_line).visibility)
+        assertEquals(View.GONE, layla.findViewById<View>(R.id.tree_line)!!.visibility)
         val sami = rowView(activity, "Sami Haddad")
-        assertEquals(View.VISIBLE, sami.findViewById<View>(R.id.tree_line).visibility)
+        assertEquals(View.VISIBLE, sami.findViewById<View>(R.id.tree_line)!!.visibility)
         assertEquals(activity.getString(R.string.txt_family_member_tag) + "  ·  sami.h  ·  0551002011", text(sami, R.id.details_view))
         val huda = rowView(activity, "Huda Saleh")
         assertEquals(activity.getString(R.string.txt_no_card_assigned), text(huda, R.id.card_status_view))
         assertEquals(activity.getString(R.string.link_btn_assign), text(huda, R.id.link_btn))
         assertEquals(activity.getString(R.string.link_footer_summary, 4, 1), footer(activity))
-        assertFalse(activity.findViewById<View>(R.id.empty_layout).isShown)
+        assertFalse(activity.findViewById<View>(R.id.empty_layout)!!.isShown)
     }
 
     @Test
     fun searchRunsAfterAPauseAndPullToRefreshLoadsAgain() {
         val activity = open()
-        activity.findViewById<TextInputEditText>(R.id.search_input).setText("karim")
+        activity.findViewById<TextInputEditText>(R.id.search_input)!!.setText("karim")
         idleFor(400)
         assertEquals(5, rows(activity).size)
         settle { names(activity) == listOf("Karim Mansour") }
         // A card linked elsewhere shows after a pull to refresh.
         runBlocking { ViewUtils.api.addCard(2, AddCardRequest("8800777777", 2)) }
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         settle { rows(activity).singleOrNull()?.card == "8800777777" }
@@ -145,10 +158,10 @@ class LinkCardJobsTest {
         val activity = open()
         broadcastScan(activity, "8800200001")
         settle { names(activity) == listOf("Karim Mansour") }
-        activity.findViewById<TextInputEditText>(R.id.search_input).setText("nobody-here")
+        activity.findViewById<TextInputEditText>(R.id.search_input)!!.setText("nobody-here")
         settle { rows(activity).isEmpty() && activity.viewModel.loadingFirst.value == false }
-        assertTrue(activity.findViewById<View>(R.id.empty_layout).isShown)
-        assertEquals(activity.getString(R.string.err_name_required), activity.findViewById<TextView>(R.id.empty_text).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.empty_layout)!!.isShown)
+        assertEquals(activity.getString(R.string.err_name_required), activity.findViewById<TextView>(R.id.empty_text)!!.text.toString())
     }
 
     @Test
@@ -156,10 +169,10 @@ class LinkCardJobsTest {
         val activity = open()
         server!!.stop()
         server = null
-        activity.findViewById<TextInputEditText>(R.id.search_input).setText("huda")
+        activity.findViewById<TextInputEditText>(R.id.search_input)!!.setText("huda")
         settle { activity.viewModel.error.value != null && activity.viewModel.loadingFirst.value == false }
-        assertTrue(activity.findViewById<View>(R.id.empty_layout).isShown)
-        assertEquals(activity.getString(R.string.status_unknown), activity.findViewById<TextView>(R.id.empty_text).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.empty_layout)!!.isShown)
+        assertEquals(activity.getString(R.string.status_unknown), activity.findViewById<TextView>(R.id.empty_text)!!.text.toString())
     }
 
     @Test
@@ -169,7 +182,7 @@ class LinkCardJobsTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<TextInputEditText>(R.id.link_card_input)!!.setText("8800300001")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle { !dialog.isShowing && ShadowToast.getLatestToast() != null }
+        settle { !dialog.isShowing && ShadowToast.getLatestToast() != null && shown(activity) }
         assertEquals(activity.getString(R.string.txt_invoice_paid, "Huda Saleh"), ShadowToast.getTextOfLatestToast())
         assertEquals("8800300001", rows(activity).first { it.name == "Huda Saleh" }.card)
         assertEquals(activity.getString(R.string.txt_card_assigned_label, "8800300001"), text(rowView(activity, "Huda Saleh"), R.id.card_status_view))
@@ -181,6 +194,7 @@ class LinkCardJobsTest {
     @Test
     fun aScannedCardIsLinkedAndAnErrorShowsTheServersMessage() {
         val activity = open()
+        TestBackend.prefs().edit().putBoolean("camera_scan_v2", true).commit()
         val dialog = openDialog(activity, "Huda Saleh")
         // Layla's card: the server refuses it for another customer.
         broadcastScan(activity, "8800100001")
@@ -189,11 +203,15 @@ class LinkCardJobsTest {
         val status = dialog.findViewById<TextView>(R.id.link_card_status)!!
         assertTrue(status.isShown)
         assertEquals("This card is already assigned to another customer.", status.text.toString())
+        assertEquals(ToneGenerator.TONE_PROP_NACK, ShadowToneGenerator.getPlayedTones().last().type())
         assertEquals("", dialog.findViewById<TextInputEditText>(R.id.link_card_input)!!.text.toString())
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
-        // A second scan, of a free card, links it.
-        broadcastScan(activity, "8800300002")
-        settle { !dialog.isShowing }
+        // A second scan, of a free card by the camera, links it.
+        dialog.findViewById<View>(com.google.android.material.R.id.text_input_start_icon)!!.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ActivityContract.EXTRA_CODE, "8800300002"))
+        settle { !dialog.isShowing && shown(activity) }
         assertEquals("8800300002", rows(activity).first { it.name == "Huda Saleh" }.card)
     }
 
@@ -225,8 +243,6 @@ class LinkCardJobsTest {
         assertTrue(activity.viewModel.hasMore)
         val firstPage = names(activity)
         // Not all in yet: the footer shows the larger of the two counts (9 with a card, 13 without).
-        list(activity).scrollToPosition(22)
-        idleFor(20)
         assertEquals(activity.getString(R.string.link_footer_more, 13), footer(activity))
         list(activity).scrollToPosition(0)
         idleFor(20)
@@ -259,7 +275,7 @@ class LinkCardJobsTest {
         assertTrue(last.nested && last.isFamilyMember && last.lastInFamily)
         // The deleted sub-account has no row.
         assertFalse(names(activity).contains("Rami Haddad"))
-        val lines = listOf("Sami Haddad", "Nour Haddad").map { rowView(activity, it).findViewById<TreeLineView>(R.id.tree_line) }
+        val lines = listOf("Sami Haddad", "Nour Haddad").map { rowView(activity, it).findViewById<TreeLineView>(R.id.tree_line)!! }
         assertFalse(lines[0].isLast)
         assertTrue(lines[1].isLast)
     }

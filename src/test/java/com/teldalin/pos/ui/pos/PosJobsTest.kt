@@ -105,7 +105,7 @@ class PosJobsTest {
         settle()
         chips.getChildAt(2).performClick()
         settle()
-        assertEquals(listOf("Chocolate Bar", "Potato Chips"), tiles(activity).map { it.text(R.id.product_name) })
+        assertEquals(listOf("Chocolate Bar", "Potato Chips 150 g"), tiles(activity).map { it.text(R.id.product_name) })
         chips.getChildAt(0).performClick()
         settle()
 
@@ -129,6 +129,19 @@ class PosJobsTest {
         assertEquals(0, grid(activity).adapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_layout).visibility)
         assertEquals(app.getString(R.string.scan_prompt), activity.findViewById<TextView>(R.id.empty_text).text.toString())
+    }
+
+    @Test
+    fun theSyncBannerResyncsTheCatalogAndReportsTheResult() {
+        val activity = open()
+        val banner = activity.findViewById<TextView>(R.id.sync_status)
+        assertEquals(View.GONE, banner.visibility) // a catalog fetched just now is not stale
+        banner.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.print_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.printing), banner.text.toString())
+        assertEquals(8, grid(activity).adapter!!.itemCount)
     }
 
     @Test
@@ -264,7 +277,7 @@ class PosJobsTest {
 
     @Test
     fun theReceiptScreenShowsAndPrintsTheReceiptAndItsButtonsGoBackOrHome() {
-        app.bindService(Intent(PrinterStandInService.ACTION).setPackage(PrinterStandInService.PACKAGE), ReceiptPrinter.serviceConnection, 1)
+        app.bindService(Intent(PrinterStandInService.ACTION).setPackage(PrinterStandInService.PACKAGE), ReceiptPrinter.connection, 1)
         settle()
         val receipt = Receipt("Green Valley Market", "Layla Haddad", arrayListOf(CartItem(sampleProduct(), 2)), 5.0, "SL-0005", "01/01/2026 10:00 AM")
         val intent = Intent(app, InvoiceActivity::class.java).putExtra("receipt", receipt)
