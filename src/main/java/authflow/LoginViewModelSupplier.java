@@ -1,18 +1,18 @@
 package authflow;
 
-import com.teldalin.pos.ui.auth.LoginActivity;
+import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The producers behind LoginActivity's view model (what Kotlin's viewModels() makes): mode 1 the
+ * The producers behind the sign-in screens' view model (what Kotlin's viewModels() makes): mode 1 the
  * ViewModelStore, 0 the default factory, 2 the default creation extras.
  */
 public final class LoginViewModelSupplier implements Function0<Object> {
-    public final LoginActivity activity;
+    public final ComponentActivity activity;
     public final int mode;
 
-    public LoginViewModelSupplier(LoginActivity activity, int mode) {
+    public LoginViewModelSupplier(ComponentActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -21,7 +21,7 @@ import authflow.AuthClickListener;
 import app.barcode.print.ObserverAdapter;
 import authflow.AuthViewModel;
 import authflow.BackClickListener;
-import authflow.ForgotViewModelSupplier;
+import authflow.LoginViewModelSupplier;
 
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +48,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
      * The view model comes from getValue() on this holder, which is configured with the
      * AuthViewModel class and three suppliers that differ only in their selector argument.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new ForgotViewModelSupplier(this, 1), new ForgotViewModelSupplier(this, 0), new ForgotViewModelSupplier(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new LoginViewModelSupplier(this, 1), new LoginViewModelSupplier(this, 0), new LoginViewModelSupplier(this, 2));
     public SaleLineBinding binding;
 
     /**

@@ -3,8 +3,11 @@ package com.teldalin.pos.ui.auth
 import android.os.Looper
 import api.AuthInterceptor
 import com.teldalin.pos.PosApp
+import com.teldalin.pos.data.remote.dto.LoginData
+import com.teldalin.pos.data.remote.dto.LoginRequest
 import core.ViewUtils
 import dialogs.UpdateDialogs
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.LockState
@@ -54,4 +57,9 @@ object TestBackend {
     }
 
     fun prefs() = ViewUtils.prefs.preferences
+
+    /** Signs [email] in through the API and keeps the token, as a login does. */
+    fun signIn(email: String = "cashier@greenvalley.test", password: String = "cashier123"): LoginData =
+        runBlocking { ViewUtils.api.login(LoginRequest(email, password)) }.body()!!.data!!
+            .also { prefs().edit().putString("token", it.token).commit() }
 }

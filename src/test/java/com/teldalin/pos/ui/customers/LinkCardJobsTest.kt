@@ -18,7 +18,6 @@ import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputEditText
 import com.teldalin.pos.R
 import com.teldalin.pos.data.remote.dto.AddCardRequest
-import com.teldalin.pos.data.remote.dto.LoginRequest
 import com.teldalin.pos.ui.auth.TestBackend
 import com.teldalin.pos.ui.scan.ScannerActivity
 import contract.ActivityContract
@@ -54,8 +53,7 @@ class LinkCardJobsTest {
     /** The backend (seed [seed]) with the cashier signed in, and the screen once its first page is in. */
     private fun open(seed: Path = TestBackend.SEED): LinkCardActivity {
         server = TestBackend.start(seed)
-        val token = runBlocking { ViewUtils.api.login(LoginRequest("cashier@greenvalley.test", "cashier123")) }.body()!!.data!!.token
-        TestBackend.prefs().edit().putString("token", token).commit()
+        TestBackend.signIn()
         val activity = Robolectric.buildActivity(LinkCardActivity::class.java).setup().get()
         settle { activity.viewModel.loadingFirst.value == false && shown(activity) }
         assertNull(activity.viewModel.error.value)

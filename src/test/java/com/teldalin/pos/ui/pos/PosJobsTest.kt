@@ -14,13 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.teldalin.pos.R
 import com.teldalin.pos.data.model.CartItem
-import com.teldalin.pos.data.remote.dto.LoginRequest
 import com.teldalin.pos.ui.auth.TestBackend
 import com.teldalin.pos.ui.main.MainActivity
 import com.teldalin.pos.ui.scan.ScannerActivity
 import contract.ActivityContract
-import core.ViewUtils
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +57,7 @@ class PosJobsTest {
     @Before
     fun signIn() {
         server = TestBackend.start()
-        val login = runBlocking { ViewUtils.api.login(LoginRequest("cashier@greenvalley.test", "cashier123")) }
-        TestBackend.prefs().edit().putString("token", login.body()!!.data!!.token).commit()
+        TestBackend.signIn()
         printed = tmp.newFolder("printer")
         PrinterHost.install(app, printed, 0)
     }

@@ -13,9 +13,7 @@ import com.teldalin.pos.data.model.CartItem
 import com.teldalin.pos.data.model.Category
 import com.teldalin.pos.data.model.Product
 import com.teldalin.pos.data.model.Warehouse
-import com.teldalin.pos.data.remote.dto.LoginRequest
 import com.teldalin.pos.ui.auth.TestBackend
-import core.ViewUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +37,7 @@ class PosRulesTest {
     @Before
     fun signIn() {
         server = TestBackend.start()
-        val login = runBlocking { ViewUtils.api.login(LoginRequest("cashier@greenvalley.test", "cashier123")) }
-        TestBackend.prefs().edit().putString("token", login.body()!!.data!!.token).commit()
+        TestBackend.signIn()
     }
 
     @After

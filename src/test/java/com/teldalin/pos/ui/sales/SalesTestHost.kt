@@ -1,10 +1,7 @@
 package com.teldalin.pos.ui.sales
 
 import android.os.Looper
-import com.teldalin.pos.data.remote.dto.LoginRequest
 import com.teldalin.pos.ui.auth.TestBackend
-import core.ViewUtils
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.nio.file.Files
@@ -15,8 +12,8 @@ import java.time.Duration
 object SalesTestHost {
     fun startSignedIn(seed: Path = TestBackend.SEED): StubServer {
         val server = TestBackend.start(seed)
-        val login = runBlocking { ViewUtils.api.login(LoginRequest("manager@greenvalley.test", "manager123")) }.body()!!
-        TestBackend.prefs().edit().putString("token", login.data!!.token).putString("store_name", "Green Valley Market").commit()
+        TestBackend.signIn("manager@greenvalley.test", "manager123")
+        TestBackend.prefs().edit().putString("store_name", "Green Valley Market").commit()
         return server
     }
 
