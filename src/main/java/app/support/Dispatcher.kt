@@ -60,7 +60,7 @@ class Dispatcher {
         is Err -> r
     }
 
-    /** Logs in and stores the token, user name, store name and role. */
+    /** Logs in and stores the token, user name, email, store name and role. */
     suspend fun login(
         username: String,
         password: String,
@@ -86,6 +86,7 @@ class Dispatcher {
 
                 val userName = data!!.user?.getDisplayName()
                 editor.edit().putString("user_name", userName).apply()
+                editor.edit().putString("email", data.user?.email).apply()
 
                 val userStoreName = data.user?.storeName
 
