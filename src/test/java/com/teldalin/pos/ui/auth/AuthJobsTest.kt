@@ -107,7 +107,8 @@ class AuthJobsTest {
         TestBackend.idleUntil { TestBackend.prefs().getString("token", null) == null }
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, started.component!!.className)
-        val message = started.getStringExtra("message")!!
+        val message = RuntimeEnvironment.getApplication().getString(R.string.session_expired)
+        assertEquals(message, started.getStringExtra("message"))
         assertNull(TestBackend.prefs().getString("user_name", null))
         Robolectric.buildActivity(LoginActivity::class.java, started).setup()
         TestBackend.idleUntil { ShadowToast.getLatestToast() != null }
