@@ -289,13 +289,16 @@ class LinkCardJobsTest {
         assertFalse(button.isEnabled)
         input.setText("8800300003")
         assertTrue(button.isEnabled)
-        button.performClick()
-        assertEquals(Submitting.INSTANCE, activity.viewModel.status.value)
-        assertFalse(button.isEnabled)
-        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.link_card_progress)!!.visibility)
-        // Typing while the link is on its way leaves the button off.
-        input.setText("8800300004")
-        assertFalse(button.isEnabled)
+        // The server answers only once the test lets go of it, so the link is on its way meanwhile.
+        synchronized(server!!) {
+            button.performClick()
+            assertEquals(Submitting.INSTANCE, activity.viewModel.status.value)
+            assertFalse(button.isEnabled)
+            assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.link_card_progress)!!.visibility)
+            // Typing while the link is on its way leaves the button off.
+            input.setText("8800300004")
+            assertFalse(button.isEnabled)
+        }
         settle { !dialog.isShowing }
         assertEquals(Idle.INSTANCE, activity.viewModel.status.value)
     }

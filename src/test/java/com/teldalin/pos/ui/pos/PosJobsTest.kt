@@ -291,6 +291,8 @@ class PosJobsTest {
         assertTrue(activity.isFinishing)
 
         val again = Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get()
+        // Its print ends within the test, so its message is not left for the next one.
+        TestBackend.idleUntil { again.findViewById<View>(R.id.print_button).isEnabled }
         again.findViewById<View>(R.id.new_sale_button).performClick()
         assertTrue(again.isFinishing)
     }

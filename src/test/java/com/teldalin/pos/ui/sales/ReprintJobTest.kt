@@ -43,10 +43,13 @@ class ReprintJobTest {
         val button = list.getChildAt(0).findViewById<Button>(R.id.tvReprintBtn)
         assertEquals(activity.getString(R.string.reprint), button.text.toString())
 
-        button.performClick()
-        assertEquals(4, activity.getViewModel().printingSaleId.value)
-        SalesTestHost.until { list.getChildAt(0).findViewById<TextView>(R.id.tvReprintBtn).text == activity.getString(R.string.receipt_printing) }
-        assertFalse(list.getChildAt(1).findViewById<Button>(R.id.tvReprintBtn).isEnabled)
+        // The server answers only once the test lets go of it, so the print waits for the sale meanwhile.
+        synchronized(server!!) {
+            button.performClick()
+            assertEquals(4, activity.getViewModel().printingSaleId.value)
+            SalesTestHost.until { list.getChildAt(0).findViewById<TextView>(R.id.tvReprintBtn).text == activity.getString(R.string.receipt_printing) }
+            assertFalse(list.getChildAt(1).findViewById<Button>(R.id.tvReprintBtn).isEnabled)
+        }
         SalesTestHost.until { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.receipt_printer_builtin_connected), ShadowToast.getTextOfLatestToast())
         assertEquals(1, printed.root.listFiles { f -> f.name.endsWith(".png") }!!.size)

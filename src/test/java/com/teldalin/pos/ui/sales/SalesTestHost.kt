@@ -32,8 +32,10 @@ object SalesTestHost {
     fun waitFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /**
-     * Runs the main looper, a frame at a time so that lists lay out their rows, until [done] (the
-     * backend answers on OkHttp's threads), at most 10 s.
+     * Runs the main looper 16 ms at a time so that lists lay out their rows, until [done] (the
+     * backend answers on OkHttp's threads), at most 10 s. One step may run several frames, as each
+     * frame asked for moves Robolectric's clock on to it, so a state that lasts a few frames can
+     * come and go within a step.
      */
     fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
