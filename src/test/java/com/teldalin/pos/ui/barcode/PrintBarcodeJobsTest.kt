@@ -82,6 +82,13 @@ class PrintBarcodeJobsTest {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
 
+    /** The list's adapter works out each new list off the main thread: runs the looper, waits until the adapter holds the view model's rows, then lets the list lay out. */
+    private fun settle(activity: PrintBarcodeActivity) {
+        settle()
+        TestBackend.idleUntil { activity.adapter.currentList == activity.viewModel.productsLive.value }
+        settle()
+    }
+
     private fun journal() = File(printed, "journal.txt").let { if (it.exists()) it.readLines() else emptyList() }
 
     @Test
@@ -101,14 +108,14 @@ class PrintBarcodeJobsTest {
         val print = activity.findViewById<View>(R.id.print_button)
         assertFalse(preview.isEnabled || print.isEnabled)
         row(activity, "Cola Can 330 ml").findViewById<View>(R.id.btnIncrease).performClick()
-        settle()
+        settle(activity)
         val cola = row(activity, "Cola Can 330 ml")
         assertEquals("1", cola.text(R.id.qtyText))
         assertEquals(app.resources.getDimensionPixelSize(R.dimen.stroke_selected), (cola as MaterialCardView).strokeWidth)
         assertEquals("1 label", activity.findViewById<TextView>(R.id.label_count).text.toString())
         assertTrue(preview.isEnabled && print.isEnabled)
         cola.findViewById<View>(R.id.btnDecrease).performClick()
-        settle()
+        settle(activity)
         assertEquals("0", row(activity, "Cola Can 330 ml").text(R.id.qtyText))
         assertFalse(preview.isEnabled || print.isEnabled)
     }
@@ -170,7 +177,7 @@ class PrintBarcodeJobsTest {
         assertEquals(9, activity.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
 
         menu.performIdentifierAction(R.id.action_clear_cart, 0)
-        settle()
+        settle(activity)
         assertEquals(0, activity.viewModel.totalCountLive.value)
         assertEquals(8, activity.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
 

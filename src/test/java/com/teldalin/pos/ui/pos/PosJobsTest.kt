@@ -81,6 +81,12 @@ class PosJobsTest {
 
     private fun settle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The grid's adapter works out each new list off the main thread: waits until it holds the view model's list, then lets the grid lay out. */
+    private fun gridSettled(activity: PosActivity) {
+        TestBackend.idleUntil { activity.productAdapter.currentList == activity.viewModel.filteredProducts.value }
+        settle()
+    }
+
     private fun cartCount(activity: Activity) = activity.findViewById<TextView>(R.id.cart_count).text.toString()
 
     private fun scanBroadcast(code: String) {
@@ -100,7 +106,7 @@ class PosJobsTest {
         val chips = activity.findViewById<RecyclerView>(R.id.category_list)
         settle()
         chips.getChildAt(2).performClick()
-        settle()
+        gridSettled(activity)
         assertEquals(listOf("Chocolate Bar", "Potato Chips 150 g"), tiles(activity).map { it.text(R.id.product_name) })
         chips.getChildAt(0).performClick()
         settle()
@@ -110,7 +116,7 @@ class PosJobsTest {
         assertEquals("All warehouses", picker.listView.adapter.getItem(0))
         assertEquals("Back Store", picker.listView.adapter.getItem(2))
         picker.listView.performItemClick(null, 2, 2)
-        settle()
+        gridSettled(activity)
         assertEquals(4, grid(activity).adapter!!.itemCount)
         assertEquals("Back Store", activity.binding.toolbar.menu.findItem(R.id.menu_warehouse).title)
 
@@ -118,10 +124,12 @@ class PosJobsTest {
         val search = activity.binding.searchInput
         "juice".forEach { search.append(it.toString()); settle(150) }
         settle(600)
+        gridSettled(activity)
         assertEquals(listOf("Orange Juice 1 L"), tiles(activity).map { it.text(R.id.product_name) })
         search.setText("")
         "zzz".forEach { search.append(it.toString()); settle(150) }
         settle(600)
+        gridSettled(activity)
         assertEquals(0, grid(activity).adapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_layout).visibility)
         assertEquals(app.getString(R.string.scan_prompt), activity.findViewById<TextView>(R.id.empty_text).text.toString())
