@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import java.io.File
 import java.io.InputStreamReader
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -190,6 +191,10 @@ object CatalogCache {
         _catalogState.value = _catalogState.value.copy(isLoading = true)
         val result: SaleResult<SessionToken> = try {
             coroutineScope { posRepository.fetchCatalog(errorMessage) }
+        } catch (e: CancellationException) {
+            // Rethrown so that cancellation stops the caller; the state stops showing a load.
+            _catalogState.value = _catalogState.value.copy(isLoading = false)
+            throw e
         } catch (e: Exception) {
             // A thrown exception becomes an Err with code 0, using the exception message or else
             // the caller's message.

@@ -16,7 +16,7 @@ public final class QrVersion {
     /**
      * In entries 1 to 24 the first two integers are always equal, as are the next two, while
      * entries 25 to 48 all have an unequal first pair. Entry 24 is the only one that builds its
-     * E_2 from two o_2 objects instead of an int and one o_2.
+     * E_2 from an int and two o_2 objects instead of one o_2.
      */
     public static final QrVersion[] VERSIONS = new QrVersion[]{
             new QrVersion(1, 10, 10, 8, 8, new E_2(5, new o_2(1, 3, 2))),
@@ -42,7 +42,7 @@ public final class QrVersion {
             new QrVersion(21, 104, 104, 24, 24, new E_2(56, new o_2(6, 136, 2))),
             new QrVersion(22, 120, 120, 18, 18, new E_2(68, new o_2(6, 175, 2))),
             new QrVersion(23, 132, 132, 20, 20, new E_2(62, new o_2(8, 163, 2))),
-            new QrVersion(24, 144, 144, 22, 22, new E_2(new o_2(8, 156, 2), new o_2(2, 155, 2))),
+            new QrVersion(24, 144, 144, 22, 22, new E_2(62, new o_2(8, 156, 2), new o_2(2, 155, 2))),
             new QrVersion(25, 8, 18, 6, 16, new E_2(7, new o_2(1, 5, 2))),
             new QrVersion(26, 8, 32, 6, 14, new E_2(11, new o_2(1, 10, 2))),
             new QrVersion(27, 12, 26, 10, 24, new E_2(14, new o_2(1, 16, 2))),

@@ -176,13 +176,13 @@ public final class ActionListener implements Function1 {
                 MutablePreferences edit = (MutablePreferences) obj;
                 Preferences.Key lastKey = l3.h.d;
                 String oldestGroup = "";
-                // The last filed entry is kept under lastKey. Repeating it is not counted again;
-                // it can only move the entry between groups.
+                // The last filed entry is kept under lastKey. Repeating it, or any entry already
+                // stored, is not counted again; it can only move the entry between groups.
                 String last = (String) BitmapUtils.getOrDefault(edit, lastKey, "");
                 String entry = (String) this.first;
                 boolean sameAsLast = last.equals(entry);
                 Preferences.Key groupKey = (Preferences.Key) this.third;
-                if (sameAsLast) {
+                if (sameAsLast || l3.h.c(edit, entry) != null) {
                     Preferences.Key storedKey = l3.h.c(edit, entry);
                     if (storedKey != null) {
                         String groupName = (String) this.second;

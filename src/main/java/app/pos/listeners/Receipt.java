@@ -68,9 +68,9 @@ public final class Receipt implements Serializable {
     public final int hashCode() {
         int referenceHash;
         // The hash chains the fields in declaration order through HashUtils with a factor of 31;
-        // storeName and dateTime are dereferenced directly, so they must be non-null, while a null
+        // dateTime is dereferenced directly, so it must be non-null, while a null storeName or
         // reference adds 0.
-        int hash = HashCombiner.mixString(this.storeName.hashCode() * 31, 31, this.customerName);
+        int hash = HashCombiner.mixString((this.storeName != null ? this.storeName.hashCode() : 0) * 31, 31, this.customerName);
         int total = HashCombiner.mixDouble(this.total, (this.items.hashCode() + hash) * 31, 31);
         String str = this.reference;
         if (str != null) {

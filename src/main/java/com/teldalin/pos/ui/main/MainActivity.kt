@@ -2,8 +2,8 @@
  * Hosts the main screen: a three-tab bottom bar plus a settings button, each of which swaps one
  * fragment into a single container with fade animations. Both selectTab and showReturnsTab record
  * the chosen index in selectedTab, replace the container's fragment and recolor the bar through
- * updateTabStyles. The index is saved to the bundle and replayed through selectTab when the
- * activity is recreated.
+ * updateTabStyles. The index is saved to the bundle; when the activity is recreated, the fragment
+ * manager restores the shown fragment and the index only recolors the bar.
  */
 package com.teldalin.pos.ui.main
 
@@ -87,8 +87,8 @@ class MainActivity : BaseActivity() {
 
         // Restore the selected tab after recreation
         val tab = savedInstanceState?.getInt("tab", DEFAULT_TAB) ?: DEFAULT_TAB
-        // A fresh instance always navigates here, because selectedTab is still -1.
-        selectTab(tab)
+        // A fresh instance navigates here; a recreated one keeps the fragment the manager restored.
+        if (savedInstanceState == null) selectTab(tab) else { selectedTab = tab; updateTabStyles(tab) }
 
         // Runs only once per process
         if (!storeFetched) {
@@ -100,8 +100,7 @@ class MainActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Stores the last shown index; restoring 2 rebuilds the returns list with the flag false,
-        // whatever showReturnsTab passed.
+        // Stores the last shown index; the restored returns list keeps the flag showReturnsTab passed.
         outState.putInt("tab", selectedTab)
     }
 

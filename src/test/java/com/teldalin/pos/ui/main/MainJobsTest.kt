@@ -106,6 +106,14 @@ class MainJobsTest {
         settle()
         assertEquals("SettingsFragment", shown(main).javaClass.simpleName)
         assertEquals(3, main.selectedTab)
+
+        main.showReturnsTab(true) // as the home screen's Returns tile does
+        settle()
+        controller.recreate()
+        main = controller.get()
+        settle()
+        assertTrue(shown(main).requireArguments().getBoolean("returns"))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.dot_returns).visibility)
     }
 
     @Test
