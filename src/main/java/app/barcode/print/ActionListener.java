@@ -182,8 +182,8 @@ public final class ActionListener implements Function1 {
                 String entry = (String) this.first;
                 boolean sameAsLast = last.equals(entry);
                 Preferences.Key groupKey = (Preferences.Key) this.third;
-                if (sameAsLast || l3.h.c(edit, entry) != null) {
-                    Preferences.Key storedKey = l3.h.c(edit, entry);
+                Preferences.Key storedKey = l3.h.c(edit, entry);
+                if (sameAsLast || storedKey != null) {
                     if (storedKey != null) {
                         String groupName = (String) this.second;
                         // If the entry's stored group differs from groupName, the entry is removed
