@@ -112,7 +112,7 @@ public abstract class ReceiptPrinter {
 
     public static BitMatrix encodeBarcode(int symbology, int maxWidth, String contents) {
         BitMatrix matrix;
-        // Returns null when Q4.f_2.w0(contents) holds, before any encoding is tried.
+        // Returns null when StringsKt.isBlank(contents) holds, before any encoding is tried.
         if (StringsKt.isBlank(contents)) {
             return null;
         }

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -111,14 +112,14 @@ public final class PickerCallback implements Function1 {
                 // 0 is VISIBLE and 8 is GONE, so the empty view shows only for an empty list.
                 binding4.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
                 Context requireContext = this.owner.requireContext();
-                Iterator iterator = w4.g_2.B0(5, list).iterator();
+                Iterator iterator = CollectionsKt.take(list, 5).iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     // Rank starts at 1, so the first item's badge reads "1".
                     int position = index + 1;
                     if (index < 0) {
-                        w4.h.m0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     TopProduct topProduct = (TopProduct) next;

@@ -20,9 +20,9 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import collections.EmptyListHolder;
 
 public final class SalesReportViewModel extends AndroidViewModel {
     public Job loadJob;
@@ -35,8 +35,8 @@ public final class SalesReportViewModel extends AndroidViewModel {
     public final C_2 startDate = new C_2();
     public final C_2 endDate = new C_2();
     public final C_2 selectedDate = new C_2(null);
-    public final C_2 salesItems = new C_2(EmptyListHolder.EMPTY_LIST);
-    public final C_2 chartItems = new C_2(EmptyListHolder.EMPTY_LIST);
+    public final C_2 salesItems = new C_2(CollectionsKt.emptyList());
+    public final C_2 chartItems = new C_2(CollectionsKt.emptyList());
     public final C_2 loading = new C_2(Boolean.FALSE);
     public final C_2 error = new C_2(null);
     public String subtitle = "";

@@ -24,7 +24,6 @@ import settings.AppPrefs;
 
 import dialogs.UpdateDialogs;
 
-import w4.ArrayUtils;
 
 import J4.Intrinsics;
 
@@ -53,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -137,7 +137,7 @@ public final class HomeFragment extends Fragment {
             ((ImageView) activityInvoiceBinding4.logo).setBackground(null);
             // Eight tiles in a fixed display order. Each shortcutId must match a case in
             // HomeShortcutClickHandler, or tapping that tile only shows a toast.
-            List list = ArrayUtils.toList(new Shortcut[]{new Shortcut(2131165393,
+            List list = ArraysKt.asList(new Shortcut[]{new Shortcut(2131165393,
                     2131886490,
                     "pos"), new Shortcut(2131165394,
                     2131886493,

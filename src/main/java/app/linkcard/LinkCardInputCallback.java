@@ -1,11 +1,12 @@
 /*
  * Forwards a string received through a(...) to the activity, and c() resets the view model. A null
- * string, or one for which Q4.f_2.w0 returns true, is ignored. Otherwise the string is stored in
+ * string, or one for which StringsKt.isBlank returns true, is ignored. Otherwise the string is stored in
  * inputHelper, when that is present, and linkCard() runs.
  */
 package app.linkcard;
 
 import com.teldalin.pos.ui.customers.LinkCardActivity;
+import kotlin.text.StringsKt;
 
 import app.barcode.print.RowDiffCallback;
 
@@ -25,7 +26,7 @@ public final class LinkCardInputCallback implements ActivityResultCallback, Swip
     public void onActivityResult(Object obj) {
         String barcode = (String) obj;
         RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
-        if (barcode == null || Q4.f_2.w0(barcode)) {
+        if (barcode == null || StringsKt.isBlank(barcode)) {
             return;
         }
         LinkCardActivity linkCardActivity = this.activity;

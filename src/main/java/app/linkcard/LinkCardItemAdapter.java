@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.teldalin.pos.R;
 import com.teldalin.pos.ui.customers.LinkCardActivity;
@@ -35,6 +38,7 @@ import transforms.JoinTransform;
 
 import report.encoders.BitmapUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,9 +61,9 @@ public final class LinkCardItemAdapter extends ListAdapter {
         Context context = linearLayout.getContext();
         ((TextView) activityInvoiceBinding.nameView).setText(item.name);
         String[] separators = {" "};
-        // item.name and the separator {" "} go to Q4.f_2.E0. A piece is kept in nonBlankWords only
-        // when Q4.f_2.w0 returns false for it.
-        Iterable words = Q4.f_2.E0(item.name, separators);
+        // item.name and the separator {" "} go to StringsKt.split. A piece is kept in nonBlankWords only
+        // when StringsKt.isBlank returns false for it.
+        Iterable words = StringsKt.split(item.name, separators, false, 0);
         ArrayList nonBlankWords = new ArrayList();
         Iterator it = words.iterator();
         while (true) {
@@ -67,12 +71,12 @@ public final class LinkCardItemAdapter extends ListAdapter {
                 break;
             }
             Object next = it.next();
-            if (!Q4.f_2.w0((String) next)) {
+            if (!StringsKt.isBlank((String) next)) {
                 nonBlankWords.add(next);
             }
         }
         // Initials from the first two words of the name
-        String initials = w4.g_2.w0(w4.g_2.B0(2, nonBlankWords), "", null, null, new JoinTransform(1), 30);
+        String initials = CollectionsKt.joinToString(CollectionsKt.take(nonBlankWords, 2), "", "", "", -1, "...", new JoinTransform(1));
         // An empty join result becomes "?", so the initials view never shows an empty string.
         if (initials.length() == 0) {
             initials = "?";
@@ -81,13 +85,13 @@ public final class LinkCardItemAdapter extends ListAdapter {
         // The family tag is added only for family members; for anyone else that slot is null.
         String familyTag = item.isFamilyMember ? this.activity.getString(R.string.txt_family_member_tag) : null;
         String username = item.username;
-        // A username or phone for which Q4.f_2.w0 returns true is replaced by null before the
+        // A username or phone for which StringsKt.isBlank returns true is replaced by null before the
         // details are joined.
-        String shownUsername = Q4.f_2.w0(username) ? null : username;
+        String shownUsername = StringsKt.isBlank(username) ? null : username;
         String phone = item.phone;
-        // Tag, username and phone go through w4.f_2.l0 in that order. They are then joined with
+        // Tag, username and phone go through ArraysKt.filterNotNull in that order. They are then joined with
         // two spaces, a middle dot and two spaces.
-        String details = w4.g_2.w0(w4.f_2.l0(new String[]{familyTag, shownUsername, Q4.f_2.w0(phone) ? null : phone}), "  \u00b7  ", null, null, null, 62);
+        String details = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{familyTag, shownUsername, StringsKt.isBlank(phone) ? null : phone}), "  \u00b7  ", "", "", -1, "...", null);
         ((TextView) activityInvoiceBinding.detailsView).setText(details);
         MaterialButton materialButton = (MaterialButton) activityInvoiceBinding.actionButton;
         TextView textView = (TextView) activityInvoiceBinding.statusView;
@@ -96,12 +100,12 @@ public final class LinkCardItemAdapter extends ListAdapter {
         // holder never keeps the badge or label of a previous row.
         if (card != null) {
             textView.setText(this.activity.getString(R.string.txt_card_assigned_label, card));
-            textView.setTextColor(E.b_2.a(context, R.color.md_theme_onSecondaryContainer));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSecondaryContainer));
             textView.setBackgroundResource(R.drawable.bg_status_badge);
             materialButton.setText(R.string.link_btn_change);
         } else {
             textView.setText(R.string.txt_no_card_assigned);
-            textView.setTextColor(E.b_2.a(context, R.color.md_theme_onSurfaceVariant));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSurfaceVariant));
             textView.setBackground(null);
             materialButton.setText(R.string.link_btn_assign);
         }
@@ -118,10 +122,10 @@ public final class LinkCardItemAdapter extends ListAdapter {
         treeLineView.setLast(item.lastInFamily);
         boolean familyMember = item.isFamilyMember;
         // Card background, stroke colour and initials background all switch on isFamilyMember.
-        int cardColor = E.b_2.a(context, familyMember ? R.color.md_theme_onSecondary : R.color.md_theme_onSurfaceContainer);
+        int cardColor = ContextCompat.getColor(context, familyMember ? R.color.md_theme_onSecondary : R.color.md_theme_onSurfaceContainer);
         MaterialCardView materialCardView = (MaterialCardView) activityInvoiceBinding.cardView;
         materialCardView.setCardBackgroundColor(cardColor);
-        materialCardView.setStrokeColor(E.b_2.a(context, familyMember ? 2131034221 : R.color.md_theme_outlineVariant));
+        materialCardView.setStrokeColor(ContextCompat.getColor(context, familyMember ? 2131034221 : R.color.md_theme_outlineVariant));
         ((TextView) activityInvoiceBinding.initialsView).setBackgroundResource(familyMember ? R.drawable.bg_initials_secondary : R.drawable.bg_initials_circle);
         // This is set on every bind, so the button's ClickLambda carries the activity, 4 and the
         // row now shown. 700L goes to UpdateDialogs.setThrottledClick.

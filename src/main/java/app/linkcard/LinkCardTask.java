@@ -6,6 +6,7 @@
 package app.linkcard;
 
 import android.text.Editable;
+import kotlin.text.StringsKt;
 
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import com.google.android.material.textfield.TextInputEditText;
@@ -43,9 +44,9 @@ public final class LinkCardTask implements Runnable {
                     throw null;
                 }
                 Editable text = ((TextInputEditText) activityLinkCardBinding.searchInput).getText();
-                // Null text becomes "" before Q4.f_2.J0, so J0 always receives a string.
+                // Null text becomes "" before StringsKt.trim, so trim always receives a string.
                 String input = text != null ? text.toString() : null;
-                String query = Q4.f_2.J0(input == null ? "" : input).toString();
+                String query = StringsKt.trim(input == null ? "" : input).toString();
                 // For example, if the query is already "abc" and the field still reads "abc",
                 // nothing changes and no reset happens.
                 if (!J4.k_2.a(query, viewModel.query)) {

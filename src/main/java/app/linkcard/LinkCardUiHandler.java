@@ -1,6 +1,6 @@
 /*
  * Implements I4.l_2.k as one callback whose constructor kind chooses the reaction, and every
- * branch returns v4.l_2.a. Kinds 0 and 1 take a View: kind 0 calls scanLauncher.a, and kind 1
+ * branch returns Unit.INSTANCE. Kinds 0 and 1 take a View: kind 0 calls scanLauncher.a, and kind 1
  * shows the keyboard on the search field. Kind 2 hands a CustomerRow list to cardItem.d.b together
  * with a LinkCardTask of kind 0, then updates visibility. Kind 3 calls linkItem.e(), kind 4 drives
  * the progress bar and swipe refresh from a Boolean, and kind 5 only updates visibility. Any other
@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teldalin.pos.R;
@@ -40,6 +41,7 @@ import java.util.List;
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 public final class LinkCardUiHandler implements I4.l_2 {
 
@@ -63,9 +65,9 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 RowDiffCallback rowDiffCallback = LinkCardActivity.FACTORY;
                 J4.k_2.e(it, "it");
                 // The View is passed to J4.k_2.e under the name "it" and is otherwise unused;
-                // scanLauncher.a receives v4.l_2.a instead.
-                linkCardActivity.scanLauncher.launch(v4.l_2.a);
-                return v4.l_2.a;
+                // scanLauncher.a receives Unit.INSTANCE instead.
+                linkCardActivity.scanLauncher.launch(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 1:
                 View it2 = (View) obj;
                 RowDiffCallback rowDiffCallback2 = LinkCardActivity.FACTORY;
@@ -79,7 +81,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 J4.k_2.d(searchInput, "searchInput");
                 // The keyboard is shown on the search field, not on the clicked view.
                 ViewUtils.showKeyboard(searchInput);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 List<CustomerRow> rows = (List) obj;
                 // LinkCardTask kind 0 calls linkItem.e(). It goes to cardItem.d.b along with the
@@ -87,12 +89,12 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 LinkCardTask updateTask = new LinkCardTask(linkCardActivity, 0);
                 linkCardActivity.cardItem.submitList(rows, updateTask);
                 linkCardActivity.updateVisibility();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Boolean it3 = (Boolean) obj;
                 // The Boolean value is ignored; every emission simply calls linkItem.e().
                 linkCardActivity.linkItem.notifyDataSetChanged();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Boolean show = (Boolean) obj;
                 RowDiffCallback rowDiffCallback3 = LinkCardActivity.FACTORY;
@@ -127,12 +129,12 @@ public final class LinkCardUiHandler implements I4.l_2 {
                 }
                 ((ProgressBar) activityLinkCardBinding3.progressBar).setVisibility(visibility);
                 linkCardActivity.updateVisibility();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 5:
                 String it4 = (String) obj;
                 RowDiffCallback rowDiffCallback4 = LinkCardActivity.FACTORY;
                 linkCardActivity.updateVisibility();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             default:
                 LinkState uiState = (LinkState) obj;
                 RowDiffCallback rowDiffCallback5 = LinkCardActivity.FACTORY;
@@ -172,7 +174,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                         }
                         progressBar.setVisibility(8);
                         textView.setVisibility(0);
-                        textView.setTextColor(E.b_2.a(linkCardActivity, R.color.colorErrorLight));
+                        textView.setTextColor(ContextCompat.getColor(linkCardActivity, R.color.colorErrorLight));
                         textView.setText(((Error) uiState).message);
                         // The input root is cleared and focused so another value can be entered
                         // straight after a failure.
@@ -211,7 +213,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                return v4.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,8 @@
 package app.linkcard;
 
 import android.media.SoundPool;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import com.google.android.material.textfield.TextInputEditText;
@@ -56,7 +58,7 @@ public final class LinkCardValueHandler implements I4.l_2 {
                     }
                 }
                 linkCardActivity.linkCard();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             default:
                 RowDiffCallback rowDiffCallback2 = LinkCardActivity.FACTORY;
                 J4.k_2.e(value, "value");
@@ -74,7 +76,7 @@ public final class LinkCardValueHandler implements I4.l_2 {
                 // A null binding throws before the keyboard is hidden or the query is touched.
                 ViewUtils.hideKeyboard((TextInputEditText) activityLinkCardBinding.searchInput);
                 LinkCardViewModel viewModel = linkCardActivity.getViewModel();
-                String query = Q4.f_2.J0(value).toString();
+                String query = StringsKt.trim(value).toString();
                 // As in LinkCardTask, an equal query leaves viewModel untouched and reset() is
                 // skipped.
                 if (!J4.k_2.a(query, viewModel.query)) {
@@ -84,6 +86,6 @@ public final class LinkCardValueHandler implements I4.l_2 {
                 }
                 break;
         }
-        return v4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

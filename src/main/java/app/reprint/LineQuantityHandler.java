@@ -5,6 +5,7 @@
 package app.reprint;
 
 import android.view.View;
+import kotlin.Unit;
 
 import com.teldalin.pos.data.model.SaleLine;
 import com.teldalin.pos.ui.sales.SaleDetailActivity;
@@ -24,7 +25,7 @@ public final class LineQuantityHandler implements I4.l_2 {
     public final Object k(Object obj) {
         View it = (View) obj;
         J4.k_2.e(it, "it");
-        Object unit = v4.l_2.a;
+        Object unit = Unit.INSTANCE;
         SaleLine saleLine = this.line;
         int useCases = SaleDetailActivity.useCases;
         SaleDetailActivity saleDetailActivity = this.activity;

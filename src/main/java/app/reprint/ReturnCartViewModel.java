@@ -22,7 +22,9 @@ import com.teldalin.pos.data.model.SaleLine;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -42,7 +44,7 @@ public final class ReturnCartViewModel extends AndroidViewModel {
     public final C_2 reason = new C_2(RefundIdle.INSTANCE);
 
     // Quantity selected for return, keyed by product id.
-    public final C_2 selectedQuantities = new C_2(w4.p_2.k);
+    public final C_2 selectedQuantities = new C_2(MapsKt.emptyMap());
 
     public ReturnCartViewModel(Application app) {
         super(app);
@@ -51,11 +53,11 @@ public final class ReturnCartViewModel extends AndroidViewModel {
     /** Adjusts a line's selected-to-return quantity, clamped to [0, original qty]. */
     public final void adjustQuantity(SaleLine line, int delta) {
         Map current = (Map) this.selectedQuantities.getValue();
-        // The edit is made on the LinkedHashMap that w4.r_2.O returns, and that map is then
-        // published through f. When no map has been stored yet, w4.p_2.k is used instead.
-        LinkedHashMap mutable = w4.r_2.O(current == null ? w4.p_2.k : current);
+        // The edit is made on the LinkedHashMap that MapsKt.toMutableMap returns, and that map is then
+        // published through f. When no map has been stored yet, MapsKt.emptyMap() is used instead.
+        LinkedHashMap mutable = (LinkedHashMap) MapsKt.toMutableMap(current == null ? MapsKt.emptyMap() : current);
         Integer existing = (Integer) mutable.get(line.getProductId());
-        int newQuantity = s5.d_2.d((existing != null ? existing : 0) + delta, 0, line.getQuantity());
+        int newQuantity = RangesKt.coerceIn((existing != null ? existing : 0) + delta, 0, line.getQuantity());
         Integer productId = line.getProductId();
         // A line that drops to 0 loses its key, so the map only ever holds lines with a non-zero
         // quantity.
@@ -80,7 +82,7 @@ public final class ReturnCartViewModel extends AndroidViewModel {
         // With no sale loaded the refund is 0, even if quantities have been picked.
         if (sale == null) return 0.0;
         Map quantities = (Map) this.selectedQuantities.getValue();
-        if (quantities == null) quantities = w4.p_2.k;
+        if (quantities == null) quantities = MapsKt.emptyMap();
         double itemsTotal = 0.0;
         for (SaleLine line : sale.getLines()) {
             double unitPrice = StoreRepository.unitPrice(line);

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Each instance is bound to one branch and one activity at construction; the branch never changes,
@@ -69,12 +73,12 @@ public final class SaleDetailCallbacks implements I4.l_2 {
 
     /**
      * Casts obj to the type the chosen case expects (a map, a refund result, a clicked view, a
-     * Boolean, a String or a SaleDetail) and always returns v4.l_2.a; an argument of another type
+     * Boolean, a String or a SaleDetail) and always returns Unit.INSTANCE; an argument of another type
      * fails with a ClassCastException.
      */
     @Override
     public final Object k(Object obj) {
-        Object unit = v4.l_2.a;
+        Object unit = Unit.INSTANCE;
         SaleDetailActivity activity = this.activity;
         switch (this.branch) {
             case 0:
@@ -206,9 +210,9 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                 SaleDetail saleDetail2 = (SaleDetail) activity.getViewModel().saleDetail.d();
                 if (saleDetail2 != null) {
                     ReturnCartViewModel viewModel2 = activity.getViewModel();
-                    // Replaces the selection with w4.p_2.k and resets reason to RefundIdle so a
+                    // Replaces the selection with MapsKt.emptyMap() and resets reason to RefundIdle so a
                     // reopened sheet does not carry the refund state of an earlier attempt.
-                    viewModel2.selectedQuantities.f(w4.p_2.k);
+                    viewModel2.selectedQuantities.f(MapsKt.emptyMap());
                     viewModel2.reason.f(RefundIdle.INSTANCE);
                     View inflate = activity.getLayoutInflater().inflate(2131493003, null, false);
                     // i3 always holds the id being looked up, so when a lookup returns null the
@@ -282,11 +286,11 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                 int useCases5 = SaleDetailActivity.useCases;
                 J4.k_2.e(it4, "it");
                 ReturnCartViewModel viewModel3 = activity.getViewModel();
-                // With no loaded sale the line list falls back to w4.o_2.k.
+                // With no loaded sale the line list falls back to CollectionsKt.emptyList().
                 SaleDetail saleDetail3 = (SaleDetail) viewModel3.saleDetail.d();
                 Iterable lines = saleDetail3 != null ? saleDetail3.getLines() : null;
                 if (lines == null) {
-                    lines = w4.o_2.k;
+                    lines = CollectionsKt.emptyList();
                 }
                 // Only lines with a positive quantity are kept; a line with quantity 0 or less is
                 // never selected.
@@ -300,7 +304,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                 }
                 // Map capacity comes from the kept-line count via these helpers and is never below
                 // 16.
-                int capacity = w4.r_2.J(w4.i.n0(arrayList, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
@@ -381,7 +385,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                         J4.k_2.h("b");
                         throw null;
                     }
-                    ((TextView) saleDetailBinding10.statusText).setTextColor(E.b_2.a(activity, saleDetail4.isReturned() ? 2131034150 : 2131034902));
+                    ((TextView) saleDetailBinding10.statusText).setTextColor(ContextCompat.getColor(activity, saleDetail4.isReturned() ? 2131034150 : 2131034902));
                     ActivitySaleDetailBinding saleDetailBinding11 = activity.binding;
                     if (saleDetailBinding11 == null) {
                         J4.k_2.h("b");
@@ -420,7 +424,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                         linearLayout3.setOrientation(1);
                         TextView textView3 = new TextView(activity);
                         textView3.setText(saleLine2.getName());
-                        textView3.setTextColor(E.b_2.a(textView3.getContext(), 2131034912));
+                        textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), 2131034912));
                         textView3.setTextSize(15.0f);
                         textView3.setTypeface(textView3.getTypeface(), 1);
                         textView3.setTextAlignment(5);
@@ -436,7 +440,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                             throw null;
                         }
                         textView4.setText(builder.append(CurrencyFormat.format(StoreRepository.unitPrice(saleLine2))));
-                        textView4.setTextColor(E.b_2.a(textView4.getContext(), 2131034913));
+                        textView4.setTextColor(ContextCompat.getColor(textView4.getContext(), 2131034913));
                         textView4.setTextSize(13.0f);
                         textView4.setTextAlignment(5);
                         linearLayout3.addView(textView4, new LinearLayout.LayoutParams(-1, -2));
@@ -445,7 +449,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                         linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(0, -2, 1.0f));
                         TextView textView5 = new TextView(activity);
                         textView5.setText(CurrencyFormat.format(saleLine2.getSubTotal()));
-                        textView5.setTextColor(E.b_2.a(textView5.getContext(), 2131034912));
+                        textView5.setTextColor(ContextCompat.getColor(textView5.getContext(), 2131034912));
                         textView5.setTextSize(15.0f);
                         textView5.setTypeface(textView5.getTypeface(), 1);
                         textView5.setPaddingRelative(activity.dp(12), 0, 0, 0);

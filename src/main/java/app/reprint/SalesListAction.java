@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import kotlin.Unit;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,7 +48,7 @@ public final class SalesListAction implements I4.l_2 {
                 // is active.
                 int title = tab == SummaryKind.SALES ? 2131886365 : 2131886494;
                 ((TextView) fragment.binding.listTitle).setText(title);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Date range changed
@@ -60,7 +61,7 @@ public final class SalesListAction implements I4.l_2 {
                 fragment.setTabStyle(rangeWeek, range == DateRange.WEEK);
                 TextView rangeMonth = (TextView) fragment.binding.rangeMonth;
                 fragment.setTabStyle(rangeMonth, range == DateRange.MONTH);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 List sales = (List) param0;
@@ -68,7 +69,7 @@ public final class SalesListAction implements I4.l_2 {
                 // them.
                 fragment.adapter.submitList(sales);
                 fragment.updateEmptyState();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Boolean loadingValue = (Boolean) param0;
@@ -82,11 +83,11 @@ public final class SalesListAction implements I4.l_2 {
                 boolean showProgress = loading && !((SwipeRefreshLayout) fragment.binding.swipeRefresh).isRefreshing();
                 ((ProgressBar) fragment.binding.progress).setVisibility(showProgress ? View.VISIBLE : View.GONE);
                 fragment.updateEmptyState();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 4:
                 fragment.updateEmptyState();
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 5: {
                 SalesListViewModel vm = fragment.getViewModel$app_release();
                 SummaryKind tab = SummaryKind.SALES;
@@ -97,7 +98,7 @@ public final class SalesListAction implements I4.l_2 {
                     tabData.setValue(tab);
                     vm.reload();
                 }
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 SalesListViewModel vm = fragment.getViewModel$app_release();
@@ -107,21 +108,21 @@ public final class SalesListAction implements I4.l_2 {
                     tabData.setValue(tab);
                     vm.reload();
                 }
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 7:
                 // setDateRange reloads only when the range actually changes.
                 fragment.getViewModel$app_release().setDateRange(DateRange.ALL);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 8:
                 fragment.getViewModel$app_release().setDateRange(DateRange.TODAY);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 9:
                 fragment.getViewModel$app_release().setDateRange(DateRange.WEEK);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             case 10:
                 fragment.getViewModel$app_release().setDateRange(DateRange.MONTH);
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             default: {
                 // Row tapped: open the sale detail
                 ListItem row = (ListItem) param0;
@@ -141,7 +142,7 @@ public final class SalesListAction implements I4.l_2 {
                     // result comes back to its a method and reloads the list on code 100.
                     fragment.detailLauncher.launch(intent);
                 }
-                return v4.l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

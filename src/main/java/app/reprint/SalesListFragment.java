@@ -8,6 +8,7 @@
  */
 package app.reprint;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import W2.C0_2;
@@ -152,7 +153,7 @@ public final class SalesListFragment extends Fragment {
      */
     public final void setTabStyle(TextView view, boolean selected) {
         view.setSelected(selected);
-        view.setTextColor(E.b_2.a(requireContext(), selected ? 2131034920 : 2131034913));
+        view.setTextColor(ContextCompat.getColor(requireContext(), selected ? 2131034920 : 2131034913));
     }
 
     public final void updateEmptyState() {

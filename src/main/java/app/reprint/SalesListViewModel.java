@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -33,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class SalesListViewModel extends AndroidViewModel {
 
-    public final MutableLiveData sales = new MutableLiveData(w4.o_2.k);
+    public final MutableLiveData sales = new MutableLiveData(CollectionsKt.emptyList());
 
     public final MutableLiveData tab = new MutableLiveData(SummaryKind.SALES);
 
@@ -126,7 +127,7 @@ public final class SalesListViewModel extends AndroidViewModel {
         // The paging state is reset before loadSales runs, so the new request counts as page 1.
         this.pendingLoads = 0;
         this.resetPending = true;
-        this.sales.setValue(w4.o_2.k);
+        this.sales.setValue(CollectionsKt.emptyList());
         this.loadError.setValue(null);
         this.loadSales();
     }

@@ -162,7 +162,7 @@ public final class SettingsFragment extends Fragment {
         Intrinsics.e(view, "view");
         // User Profile
         String userName = ((SharedPreferences) getPrefs().preferences).getString("user_name", null);
-        // Uses the stored user_name only when it exists and f_2.w0 returns false for it. Otherwise
+        // Uses the stored user_name only when it exists and StringsKt.isBlank returns false for it. Otherwise
         // it uses the default_username string, and the same fallback name is what the initials
         // below are built from.
         String displayName = userName != null ? (!StringsKt.isBlank(userName) ? userName : getString(R.string.default_username)) : getString(R.string.default_username);
@@ -181,7 +181,7 @@ public final class SettingsFragment extends Fragment {
         SettingsBinding binding3 = this.binding;
         Intrinsics.b(binding3);
         ArrayList words = new ArrayList<>();
-        // Splits displayName on a single space and keeps only the pieces for which f_2.w0 is
+        // Splits displayName on a single space and keeps only the pieces for which StringsKt.isBlank is
         // false. The kept list, limited to 2 by B0, is joined with an empty separator to form the
         // initials text.
         for (Object word : StringsKt.split(displayName, new String[]{" "}, false, 0)) {

@@ -24,6 +24,7 @@ import com.teldalin.pos.data.model.CartItem;
 
 import java.util.ArrayList;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
@@ -100,7 +101,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 textView.setSelected(isSelected);
                 // The selected flag drives both setSelected and the text color, picked from two
                 // color resources.
-                textView.setTextColor(E.b_2.a(textView.getContext(), isSelected ? 2131034920 : 2131034913));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), isSelected ? 2131034920 : 2131034913));
                 UpdateDialogs.setOnDebouncedClick(textView, 150L, new ClickLambda(this, 7, chip));
                 break;
         }

@@ -1,7 +1,7 @@
 /*
  * Click handler for the two buttons of a cart row: action 0 passes the CartItem to the adapter's
  * onItemClick callback, and any other action passes it to the callback stored in selectedChipId.
- * The clicked View only goes to J4.k_2.e, and the result is always v4.l_2.a.
+ * The clicked View only goes to J4.k_2.e, and the result is always Unit.INSTANCE.
  */
 package app.pos.listeners;
 
@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.teldalin.pos.data.model.CartItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CartItemClickListener implements Function1 {
@@ -31,13 +32,13 @@ public final class CartItemClickListener implements Function1 {
                 {
                     J4.k_2.e(view, "it");
                     ((PosActivityCallback) adapter.onItemClick).invoke(item);
-                    return v4.l_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     J4.k_2.e(view, "it");
                     ((PosActivityCallback) adapter.selectedChipId).invoke(item);
-                    return v4.l_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

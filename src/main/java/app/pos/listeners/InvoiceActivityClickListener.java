@@ -1,7 +1,7 @@
 /*
  * Click handler for two InvoiceActivity buttons, chosen by action: 0 just finishes the activity,
  * any other value starts MainActivity with a fixed flag set and then finishes. The clicked View
- * only goes to J4.k_2.e, and the result is always v4.l_2.a.
+ * only goes to J4.k_2.e, and the result is always Unit.INSTANCE.
  */
 package app.pos.listeners;
 
@@ -11,6 +11,7 @@ import android.view.View;
 import com.teldalin.pos.ui.main.MainActivity;
 import com.teldalin.pos.ui.pos.InvoiceActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class InvoiceActivityClickListener implements Function1 {
@@ -24,7 +25,7 @@ public final class InvoiceActivityClickListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object unit = v4.l_2.a;
+        Object unit = Unit.INSTANCE;
         InvoiceActivity invoiceActivity = this.activity;
         int action = this.action;
         View it = (View) obj;

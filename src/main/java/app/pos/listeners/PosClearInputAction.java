@@ -1,6 +1,6 @@
 /*
  * Edits the input field of an ActivityInvoiceBinding. Mode 0 deletes one character from the end,
- * any other mode clears the text, and both return l_2.a.
+ * any other mode clears the text, and both return Unit.INSTANCE.
  */
 package app.pos.listeners;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import databinding.ActivityInvoiceBinding;
 
-import v4.l_2;
+import kotlin.Unit;
 
 public final class PosClearInputAction
         implements Function0 {
@@ -28,7 +28,7 @@ public final class PosClearInputAction
 
     @Override
     public final Object invoke() {
-        final Object unit = l_2.a;
+        final Object unit = Unit.INSTANCE;
         final ActivityInvoiceBinding binding = this.view;
 
         switch (this.mode) {

@@ -8,8 +8,9 @@
 package app.pos.listeners;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.CollectionsKt;
 
-import Q4.f_2;
+import kotlin.text.StringsKt;
 
 import W2.C0_2;
 
@@ -44,19 +45,19 @@ public final class PosMenuHandler
         final PosActivity act = this.activity;
         final int mode = this.mode;
         // The result must be a String, or the cast throws. In both modes, null codes and codes for
-        // which f_2.w0 returns true are dropped.
+        // which StringsKt.isBlank returns true are dropped.
         final String code = (String) result;
         switch (mode) {
             case 0:
                 int initialState = PosActivity.INITIAL_STATE;
-                if (code != null && !f_2.w0(code)) {
+                if (code != null && !StringsKt.isBlank(code)) {
                     act.onCodeScanned(code);
                 }
                 return;
 
             default:
                 initialState = PosActivity.INITIAL_STATE;
-                if (code != null && !f_2.w0(code)) {
+                if (code != null && !StringsKt.isBlank(code)) {
                     act.addProductByCode(code, false, true);
                 }
         }
@@ -73,15 +74,15 @@ public final class PosMenuHandler
             // - 1.
             List warehouses = ((List) act.getViewModel().warehouses.getValue());
             if (warehouses == null) {
-                warehouses = w4.o_2.k;
+                warehouses = CollectionsKt.emptyList();
             }
             final List header = C0_2.O(act.getString(R.string.all_warehouses));
-            final ArrayList arrayList = new ArrayList(w4.i.n0(warehouses, 10));
+            final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(warehouses, 10));
             final Iterator nameIterator = warehouses.iterator();
             while (nameIterator.hasNext()) {
                 arrayList.add(((Warehouse) nameIterator.next()).getName());
             }
-            final String[] array = (String[]) w4.g_2.y0(header, arrayList).toArray(new String[0]);
+            final String[] array = (String[]) CollectionsKt.plus(header, arrayList).toArray(new String[0]);
             final Number selectedWarehouseId = act.getViewModel().selectedWarehouseId;
             // Checked entry: position of the selected warehouse, shifted by one for the leading header entry
             int i;

@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 
 public final class PosViewModel extends AndroidViewModel {
@@ -82,7 +84,7 @@ public final class PosViewModel extends AndroidViewModel {
         this.errorMessage = new MutableLiveData(null);
         this.checkoutState = new MutableLiveData(Loading.INSTANCE);
         this.allProducts = emptyList;
-        this.productsByWarehouse = w4.p_2.k;
+        this.productsByWarehouse = MapsKt.emptyMap();
         this.cartItems = new ArrayList();
         this.searchQuery = "";
         this.isCheckingOut = new MutableLiveData(Boolean.FALSE);
@@ -103,7 +105,7 @@ public final class PosViewModel extends AndroidViewModel {
             }
         }
         // Capacity for the map is never below 16.
-        int mapCapacity = w4.r_2.J(w4.i.n0(products, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(products, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
@@ -134,7 +136,7 @@ public final class PosViewModel extends AndroidViewModel {
         // Each warehouse's list is fed into flattenedProducts in map order, so a product stocked
         // in several warehouses appears several times.
         for (Object element : warehouseProductLists) {
-            w4.m_2.o0((Iterable) element, flattenedProducts);
+            CollectionsKt.addAll(flattenedProducts, (Iterable) element);
         }
 
         // Keep, for each product id, the copy with the highest stock
@@ -172,9 +174,9 @@ public final class PosViewModel extends AndroidViewModel {
             }
             bestProductsPerProductId.add((Product) best);
         }
-        // The chosen products go with ProductComparator(4) through w4.g_2.A0, and that result
+        // The chosen products go with ProductComparator(4) through CollectionsKt.sortedWith, and that result
         // becomes allProducts.
-        this.allProducts = w4.g_2.A0(bestProductsPerProductId, new ProductComparator(4));
+        this.allProducts = CollectionsKt.sortedWith(bestProductsPerProductId, new ProductComparator(4));
         Integer selectedWarehouseId = this.selectedWarehouseId;
         if (selectedWarehouseId != null) {
             // A selection missing from the new catalog is cleared, so filterProducts falls back to
@@ -191,7 +193,7 @@ public final class PosViewModel extends AndroidViewModel {
         ArrayList currentCart = cartItems;
         if (!currentCart.isEmpty()) {
             Iterable productList = allProducts;
-            int mapCapacity2 = w4.r_2.J(w4.i.n0(productList, 10));
+            int mapCapacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(productList, 10));
             int capacity = 16;
             if (mapCapacity2 >= 16) {
                 capacity = mapCapacity2;
@@ -233,10 +235,10 @@ public final class PosViewModel extends AndroidViewModel {
         Iterable source;
         if (selectedWarehouseId != null) {
             int warehouseId = selectedWarehouseId.intValue();
-            // A selected id with no map entry falls back to w4.o_2.k rather than staying null.
+            // A selected id with no map entry falls back to CollectionsKt.emptyList() rather than staying null.
             source = (List) ((Map) this.productsByWarehouse).get(warehouseId);
             if (source == null) {
-                source = w4.o_2.k;
+                source = CollectionsKt.emptyList();
             }
         }
         else {
@@ -248,13 +250,13 @@ public final class PosViewModel extends AndroidViewModel {
             Product product = (Product) element;
             // A product is kept only if it passes both checks: its category must match when one is
             // selected, and a non-empty query must match the name or, failing that, a non-null
-            // code through Q4.f_2.n0 with true as third argument.
+            // code through StringsKt.contains with true as third argument.
             if (selectedCategoryId != null && !J4.k_2.a(product.getCategoryId(), selectedCategoryId)) {
                 continue;
             }
-            if (searchQuery.length() != 0 && !Q4.f_2.n0(product.getName(), searchQuery, true)) {
+            if (searchQuery.length() != 0 && !StringsKt.contains(product.getName(), searchQuery, true)) {
                 String code = product.getCode();
-                if (code == null || !Q4.f_2.n0(code, searchQuery, true)) {
+                if (code == null || !StringsKt.contains(code, searchQuery, true)) {
                     continue;
                 }
             }
@@ -265,8 +267,8 @@ public final class PosViewModel extends AndroidViewModel {
 
     public final void publishCart() {
         ArrayList currentCart = cartItems;
-        // cartItems gets the result of w4.g_2.D0 on the cart, not the cart list object itself.
-        List items = w4.g_2.D0(currentCart);
+        // cartItems gets the result of CollectionsKt.toList on the cart, not the cart list object itself.
+        List items = CollectionsKt.toList(currentCart);
         cart.setValue(items);
         double total = 0.0;
         // The total is the sum of getLineTotal over all lines, e.g. lines of 2.5 and 4.0 give 6.5;

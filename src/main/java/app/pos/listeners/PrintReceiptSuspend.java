@@ -11,6 +11,7 @@ import com.teldalin.pos.ui.pos.InvoiceActivity;
 import printer.ReceiptPrinter;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +38,7 @@ public final class PrintReceiptSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((PrintReceiptSuspend) create(value, (Continuation) continuation)).invokeSuspend(v4.l_2.a);
+        return ((PrintReceiptSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.common.ProductItemBinding;
 import dialogs.UpdateDialogs;
 import app.format.CurrencyFormat;
 import app.lambdas.ClickLambda;
+import kotlin.text.StringsKt;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,9 +56,9 @@ public final class ProductAdapter extends ListAdapter {
         ImageView imageView = (ImageView) productItemBinding.imageView;
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         String imageUrl = product.getImageUrl();
-        // With a null url, or one that Q4.f_2.w0 accepts, Q0.f_2.c(imageView).a() runs and the
+        // With a null url, or one that StringsKt.isBlank accepts, Q0.f_2.c(imageView).a() runs and the
         // view gets the resource id directly; no request is built.
-        if (imageUrl == null || Q4.f_2.w0(imageUrl)) {
+        if (imageUrl == null || StringsKt.isBlank(imageUrl)) {
             CoilUtils.dispose(imageView);
             imageView.setImageResource(2131165395);
         } else {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.format.CurrencyFormat;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 
 import kotlin.ranges.IntRange;
@@ -34,12 +35,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import s5.d_2;
+import kotlin.ranges.RangesKt;
 
 import kotlin.Pair;
 
-import w4.h;
-import w4.o_2;
 
 /**
  * Bar chart: the value of the selected bar is shown above the plot, the bars
@@ -58,7 +57,7 @@ public final class BarChartView extends View {
      * Replaced only by setBars; while it is empty, onDraw draws nothing and onTouchEvent returns
      * false.
      */
-    public List bars = o_2.k;
+    public List bars = CollectionsKt.emptyList();
     /**
      * -1 means no selection; onDraw then paints every bar with barPaint and draws no value bubble.
      */
@@ -173,7 +172,7 @@ public final class BarChartView extends View {
                 // Example: a width of 400 with 8 bars gives slots of 50, so a tap at x 130 hits
                 // slot 2, which on RTL maps to bar 5, the inverse of barPosition.
                 float slot = (float) getWidth() / bars.size();
-                int i = d_2.d((int) (event.getX() / slot), 0, bars.size() - 1);
+                int i = RangesKt.coerceIn((int) (event.getX() / slot), 0, bars.size() - 1);
                 // On RTL the screen is mirrored, so touch x must be mapped back to
                 // the logical slot before it indexes bars.
                 int touchedIndex = getLayoutDirection() == LAYOUT_DIRECTION_RTL
@@ -237,7 +236,7 @@ public final class BarChartView extends View {
         for (Object item : bars) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                h.m0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ViewState bar = (ViewState) item;
@@ -292,7 +291,7 @@ public final class BarChartView extends View {
                     valuePaint, (int) (120 * density)).setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
 
             // Widest line of the laid-out text.
-            Iterator lineIt = d_2.F(0, layout.getLineCount()).iterator();
+            Iterator lineIt = RangesKt.until(0, layout.getLineCount()).iterator();
             if (!lineIt.hasNext()) {
                 throw new NoSuchElementException();
             }

@@ -15,7 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import app.format.CurrencyFormat;
 
-import runtime.NullChecks;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import printer.ReceiptPrinter;
@@ -53,7 +54,6 @@ import java.util.Map;
 
 import dialogs.UpdateDialogs;
 
-import collections.EmptyMapHolder;
 
 import app.databinding.ActivitySaleDetailBinding;
 
@@ -135,7 +135,7 @@ public final class SaleDetailActivity extends BaseActivity {
         linearLayout.addView(textView2, new LinearLayout.LayoutParams(0, -2, 1.6f));
         ActivitySaleDetailBinding saleDetailBinding = this.binding;
         if (saleDetailBinding == null) {
-            NullChecks.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         ((LinearLayout) saleDetailBinding.summaryRows).addView(linearLayout);
@@ -163,7 +163,7 @@ public final class SaleDetailActivity extends BaseActivity {
         Map quantities = (Map) getViewModel().selectedQuantities.getValue();
         // A quantities value that was never set counts as empty, which keeps the button disabled.
         if (quantities == null) {
-            quantities = EmptyMapHolder.INSTANCE;
+            quantities = MapsKt.emptyMap();
         }
         boolean enabled = !quantities.isEmpty() && !(getViewModel().reason.getValue() instanceof RefundPending);
         ((MaterialButton) summaryBinding.submitButton).setEnabled(enabled);
@@ -235,14 +235,14 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         setLightStatusBars(false);
                                                         ActivitySaleDetailBinding saleDetailBinding2 = this.binding;
                                                         if (saleDetailBinding2 == null) {
-                                                            NullChecks.throwUninitialized("b");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("b");
                                                             throw null;
                                                         }
                                                         LinearLayout linearLayout5 = (LinearLayout) saleDetailBinding2.root;
-                                                        NullChecks.checkNotNullValue(linearLayout5, "getRoot(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(linearLayout5, "getRoot(...)");
                                                         ActivitySaleDetailBinding saleDetailBinding3 = this.binding;
                                                         if (saleDetailBinding3 == null) {
-                                                            NullChecks.throwUninitialized("b");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("b");
                                                             throw null;
                                                         }
                                                         LinearLayout linearLayout6 = (LinearLayout) saleDetailBinding3.bottomBar;
@@ -267,13 +267,13 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         this.saleId = getIntent().getIntExtra("sale_id", 0);
                                                         ActivitySaleDetailBinding saleDetailBinding4 = this.binding;
                                                         if (saleDetailBinding4 == null) {
-                                                            NullChecks.throwUninitialized("b");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("b");
                                                             throw null;
                                                         }
                                                         ((MaterialToolbar) saleDetailBinding4.toolbar).setNavigationOnClickListener(new CategoryItem(5, this));
                                                         ActivitySaleDetailBinding saleDetailBinding5 = this.binding;
                                                         if (saleDetailBinding5 == null) {
-                                                            NullChecks.throwUninitialized("b");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("b");
                                                             throw null;
                                                         }
                                                         // Both submit buttons use SaleDetailCallbacks with
@@ -282,7 +282,7 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding5.printButton, 700L, new SaleDetailCallbacks(this, 2));
                                                         ActivitySaleDetailBinding saleDetailBinding6 = this.binding;
                                                         if (saleDetailBinding6 == null) {
-                                                            NullChecks.throwUninitialized("b");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("b");
                                                             throw null;
                                                         }
                                                         UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding6.returnButton, 700L, new SaleDetailCallbacks(this, 3));
@@ -306,7 +306,7 @@ public final class SaleDetailActivity extends BaseActivity {
                                                             ReturnCartViewModel viewModel = getViewModel();
                                                             int id = this.saleId;
                                                             String string = getString(R.string.sale_return_auto_reason);
-                                                            NullChecks.checkNotNullValue(string, "getString(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                                             // Hands the sale id and the localized
                                                             // automatic-reason text to submitReturn; if the
                                                             // extra was missing, the id is 0.

@@ -10,7 +10,7 @@ package com.teldalin.pos.ui.scan;
 
 import lineviews.SaleLineBinding;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseActivity;
 
@@ -69,7 +69,7 @@ public final class ScannerActivity extends BaseActivity {
     public final void startScanning() {
         SaleLineBinding bindingRef = this.binding;
         if (bindingRef == null) {
-            NullChecks.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         ScannerResultCallback cb = new ScannerResultCallback(this);
@@ -80,7 +80,7 @@ public final class ScannerActivity extends BaseActivity {
         if (ref != null) {
             ((DecoratedBarcodeView) ref.barcodeScanner).resume();
         } else {
-            NullChecks.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
     }
@@ -117,33 +117,33 @@ public final class ScannerActivity extends BaseActivity {
                             setLightStatusBars(false);
                             SaleLineBinding saleLineBinding = this.binding;
                             if (saleLineBinding == null) {
-                                NullChecks.throwUninitialized("b");
+                                Intrinsics.throwUninitializedPropertyAccessException("b");
                                 throw null;
                             }
                             FrameLayout rootLayout = (FrameLayout) saleLineBinding.root;
-                            NullChecks.checkNotNullValue(rootLayout, "root");
+                            Intrinsics.checkNotNullExpressionValue(rootLayout, "root");
                             SaleLineBinding saleLineBinding2 = this.binding;
                             if (saleLineBinding2 == null) {
-                                NullChecks.throwUninitialized("b");
+                                Intrinsics.throwUninitializedPropertyAccessException("b");
                                 throw null;
                             }
                             TextView bufferView = (TextView) saleLineBinding2.buffer;
                             UpdateDialogs.applyInsets(rootLayout, (LinearLayout) saleLineBinding2.topBar, bufferView);
                             SaleLineBinding saleLineBinding3 = this.binding;
                             if (saleLineBinding3 == null) {
-                                NullChecks.throwUninitialized("b");
+                                Intrinsics.throwUninitializedPropertyAccessException("b");
                                 throw null;
                             }
                             ((DecoratedBarcodeView) saleLineBinding3.barcodeScanner).getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(null, null, null, 2));
                             SaleLineBinding saleLineBinding4 = this.binding;
                             if (saleLineBinding4 == null) {
-                                NullChecks.throwUninitialized("b");
+                                Intrinsics.throwUninitializedPropertyAccessException("b");
                                 throw null;
                             }
                             ((DecoratedBarcodeView) saleLineBinding4.barcodeScanner).setStatusText("");
                             SaleLineBinding saleLineBinding5 = this.binding;
                             if (saleLineBinding5 == null) {
-                                NullChecks.throwUninitialized("b");
+                                Intrinsics.throwUninitializedPropertyAccessException("b");
                                 throw null;
                             }
                             View statusView = ((DecoratedBarcodeView) saleLineBinding5.barcodeScanner).getStatusView();
@@ -152,7 +152,7 @@ public final class ScannerActivity extends BaseActivity {
                             }
                             SaleLineBinding saleLineBinding6 = this.binding;
                             if (saleLineBinding6 == null) {
-                                NullChecks.throwUninitialized("b");
+                                Intrinsics.throwUninitializedPropertyAccessException("b");
                                 throw null;
                             }
                             // The close button passes a 700 ms interval to the throttled listener
@@ -164,20 +164,20 @@ public final class ScannerActivity extends BaseActivity {
                             if (getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                                 SaleLineBinding saleLineBinding7 = this.binding;
                                 if (saleLineBinding7 == null) {
-                                    NullChecks.throwUninitialized("b");
+                                    Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 UpdateDialogs.setThrottledClickListener((ImageButton) saleLineBinding7.torch, 300L, new ScanClickListener(this, 1));
                                 SaleLineBinding saleLineBinding8 = this.binding;
                                 if (saleLineBinding8 == null) {
-                                    NullChecks.throwUninitialized("b");
+                                    Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 ((ImageButton) saleLineBinding8.torch).setAlpha(0.6f);
                             } else {
                                 SaleLineBinding saleLineBinding9 = this.binding;
                                 if (saleLineBinding9 == null) {
-                                    NullChecks.throwUninitialized("b");
+                                    Intrinsics.throwUninitializedPropertyAccessException("b");
                                     throw null;
                                 }
                                 ((ImageButton) saleLineBinding9.torch).setVisibility(8);
@@ -207,7 +207,7 @@ public final class ScannerActivity extends BaseActivity {
         // the binding throws.
         SaleLineBinding saleLineBinding = this.binding;
         if (saleLineBinding == null) {
-            NullChecks.throwUninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         ((DecoratedBarcodeView) saleLineBinding.barcodeScanner).pause();
@@ -224,7 +224,7 @@ public final class ScannerActivity extends BaseActivity {
             if (saleLineBinding != null) {
                 ((DecoratedBarcodeView) saleLineBinding.barcodeScanner).resume();
             } else {
-                NullChecks.throwUninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
         }
