@@ -9,7 +9,7 @@ import com.teldalin.pos.ui.auth.LoginActivity;
 import com.teldalin.pos.ui.main.MainActivity;
 
 import core.ViewUtils;
-import crash.ActivityInvoiceBinding;
+import databinding.ActivityLoginBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import util.ActivityTracker;
@@ -30,7 +30,7 @@ public final class LoginClickListener implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object arg) {
-        ActivityInvoiceBinding b = activity.binding;
+        ActivityLoginBinding b = activity.binding;
         switch (kind) {
             case 0: {
                 String email = b.emailInput.getText() != null ? b.emailInput.getText().toString().trim() : "";

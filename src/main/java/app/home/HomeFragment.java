@@ -10,13 +10,12 @@ package app.home;
 
 import kotlinx.coroutines.BuildersKt;
 
-import V1.ClockTick;
 
 import report.encoders.BitmapUtils;
 
 import app.barcode.print.LabelItemAdapter;
 
-import T2.ActivityInvoiceBinding;
+import databinding.FragmentHomeBinding;
 
 import core.ViewUtils;
 
@@ -61,7 +60,7 @@ public final class HomeFragment extends Fragment {
      * Non-null only between onCreateView and onDestroyView, so code running outside that window
      * must check it, as updateGreeting does.
      */
-    public ActivityInvoiceBinding binding;
+    public FragmentHomeBinding binding;
     /**
      * Assigned at the end of onViewCreated; the lifecycle methods below throw if it is still null.
      */
@@ -114,27 +113,27 @@ public final class HomeFragment extends Fragment {
             throw null;
         } else {
             updateGreeting();
-            ActivityInvoiceBinding activityInvoiceBinding = this.binding;
-            Intrinsics.b(activityInvoiceBinding);
+            FragmentHomeBinding homeBinding = this.binding;
+            Intrinsics.b(homeBinding);
             string = ((SharedPreferences) appPrefs.preferences).getString("user_name", null);
             // A missing user_name is replaced with an empty string before it reaches setText.
             if (string == null) {
                 string = "";
             }
-            ((TextView) activityInvoiceBinding.userName).setText(string);
+            ((TextView) homeBinding.userName).setText(string);
             File filesDir = requireContext().getFilesDir();
             // The delete result is ignored, so a missing file is not an error. The logo is then
             // set to the built-in drawable, made non-clickable and given no background.
             new File(filesDir, "custom_logo.png").delete();
-            ActivityInvoiceBinding activityInvoiceBinding2 = this.binding;
-            Intrinsics.b(activityInvoiceBinding2);
-            ((ImageView) activityInvoiceBinding2.logo).setImageResource(2131165406);
-            ActivityInvoiceBinding activityInvoiceBinding3 = this.binding;
-            Intrinsics.b(activityInvoiceBinding3);
-            ((ImageView) activityInvoiceBinding3.logo).setClickable(false);
-            ActivityInvoiceBinding activityInvoiceBinding4 = this.binding;
-            Intrinsics.b(activityInvoiceBinding4);
-            ((ImageView) activityInvoiceBinding4.logo).setBackground(null);
+            FragmentHomeBinding homeBinding2 = this.binding;
+            Intrinsics.b(homeBinding2);
+            ((ImageView) homeBinding2.logo).setImageResource(2131165406);
+            FragmentHomeBinding homeBinding3 = this.binding;
+            Intrinsics.b(homeBinding3);
+            ((ImageView) homeBinding3.logo).setClickable(false);
+            FragmentHomeBinding homeBinding4 = this.binding;
+            Intrinsics.b(homeBinding4);
+            ((ImageView) homeBinding4.logo).setBackground(null);
             // Eight tiles in a fixed display order. Each shortcutId must match a case in
             // HomeShortcutClickHandler, or tapping that tile only shows a toast.
             List list = ArraysKt.asList(new Shortcut[]{new Shortcut(2131165393,
@@ -157,23 +156,23 @@ public final class HomeFragment extends Fragment {
             // The coroutine is launched with what V_2.e returns for the view lifecycle owner, not
             // for the fragment itself.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleWatchCoroutine(this, null));
-            ActivityInvoiceBinding activityInvoiceBinding5 = this.binding;
-            Intrinsics.b(activityInvoiceBinding5);
+            FragmentHomeBinding homeBinding5 = this.binding;
+            Intrinsics.b(homeBinding5);
             // The action button uses handler kind 0, which opens the confirmation dialog, and 700L
             // is passed along to setDebouncedClickListener.
-            UpdateDialogs.setDebouncedClickListener((MaterialButton) activityInvoiceBinding5.actionButton,
+            UpdateDialogs.setDebouncedClickListener((MaterialButton) homeBinding5.actionButton,
                     700L,
                     new HomeShortcutClickHandler(this, 0));
-            ActivityInvoiceBinding activityInvoiceBinding6 = this.binding;
-            Intrinsics.b(activityInvoiceBinding6);
+            FragmentHomeBinding homeBinding6 = this.binding;
+            Intrinsics.b(homeBinding6);
             requireContext();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
-            ((RecyclerView) activityInvoiceBinding6.shortcutList).setLayoutManager(gridLayoutManager);
-            ActivityInvoiceBinding activityInvoiceBinding7 = this.binding;
-            Intrinsics.b(activityInvoiceBinding7);
+            ((RecyclerView) homeBinding6.shortcutList).setLayoutManager(gridLayoutManager);
+            FragmentHomeBinding homeBinding7 = this.binding;
+            Intrinsics.b(homeBinding7);
             // Tiles use handler kind 1, so a tap routes by the tapped Shortcut's id.
             LabelItemAdapter rowBinding = new LabelItemAdapter(list, new HomeShortcutClickHandler(this, 1));
-            ((RecyclerView) activityInvoiceBinding7.shortcutList).setAdapter(rowBinding);
+            ((RecyclerView) homeBinding7.shortcutList).setAdapter(rowBinding);
             // Arabic gets the full weekday name and the Arabic comma U+060C, while other languages
             // get the abbreviated weekday and an ASCII comma. Both end with a bullet and a 12-hour
             // hh:mm:ss time plus the AM/PM marker.
@@ -193,7 +192,7 @@ public final class HomeFragment extends Fragment {
     }
 
     public final void updateGreeting() {
-        ActivityInvoiceBinding binding = this.binding;
+        FragmentHomeBinding binding = this.binding;
         // Returns without doing anything once the view is gone, so callers outside the view's
         // lifetime need no check of their own.
         if (binding == null) {
@@ -256,7 +255,7 @@ public final class HomeFragment extends Fragment {
                                             // The layout root must be a LinearLayout, or this cast
                                             // throws.
                                             LinearLayout rootLayout = (LinearLayout) inflate;
-                                            this.binding = new ActivityInvoiceBinding(rootLayout,
+                                            this.binding = new FragmentHomeBinding(rootLayout,
                                                     greeting,
                                                     logo,
                                                     actionButton,

@@ -30,7 +30,7 @@ import dialogs.UpdateDialogs;
 
 import app.catalog.CustomerRow;
 
-import itembinding.ActivityInvoiceBinding;
+import databinding.ItemLinkCardBinding;
 
 import app.lambdas.ClickLambda;
 
@@ -56,10 +56,10 @@ public final class LinkCardItemAdapter extends ListAdapter {
         // The row is read from this.d.f at position and cast to CustomerRow, so every element
         // there must be one.
         CustomerRow item = (CustomerRow) getItem(position);
-        ActivityInvoiceBinding activityInvoiceBinding = linkCardItemHolder.binding;
-        LinearLayout linearLayout = (LinearLayout) activityInvoiceBinding.root;
+        ItemLinkCardBinding rowBinding = linkCardItemHolder.binding;
+        LinearLayout linearLayout = (LinearLayout) rowBinding.root;
         Context context = linearLayout.getContext();
-        ((TextView) activityInvoiceBinding.nameView).setText(item.name);
+        ((TextView) rowBinding.nameView).setText(item.name);
         String[] separators = {" "};
         // item.name and the separator {" "} go to StringsKt.split. A piece is kept in nonBlankWords only
         // when StringsKt.isBlank returns false for it.
@@ -81,7 +81,7 @@ public final class LinkCardItemAdapter extends ListAdapter {
         if (initials.length() == 0) {
             initials = "?";
         }
-        ((TextView) activityInvoiceBinding.initialsView).setText(initials);
+        ((TextView) rowBinding.initialsView).setText(initials);
         // The family tag is added only for family members; for anyone else that slot is null.
         String familyTag = item.isFamilyMember ? this.activity.getString(R.string.txt_family_member_tag) : null;
         String username = item.username;
@@ -92,9 +92,9 @@ public final class LinkCardItemAdapter extends ListAdapter {
         // Tag, username and phone go through ArraysKt.filterNotNull in that order. They are then joined with
         // two spaces, a middle dot and two spaces.
         String details = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{familyTag, shownUsername, StringsKt.isBlank(phone) ? null : phone}), "  \u00b7  ", "", "", -1, "...", null);
-        ((TextView) activityInvoiceBinding.detailsView).setText(details);
-        MaterialButton materialButton = (MaterialButton) activityInvoiceBinding.actionButton;
-        TextView textView = (TextView) activityInvoiceBinding.statusView;
+        ((TextView) rowBinding.detailsView).setText(details);
+        MaterialButton materialButton = (MaterialButton) rowBinding.actionButton;
+        TextView textView = (TextView) rowBinding.statusView;
         String card = item.card;
         // Both branches set the text, text colour, background and button label, so a recycled
         // holder never keeps the badge or label of a previous row.
@@ -115,7 +115,7 @@ public final class LinkCardItemAdapter extends ListAdapter {
         int horizontalPadding = card != null ? (int) (8 * this.activity.getResources().getDisplayMetrics().density) : 0;
         textView.setPadding(horizontalPadding, textView.getPaddingTop(), horizontalPadding, textView.getPaddingBottom());
         boolean nested = item.nested;
-        TreeLineView treeLineView = (TreeLineView) activityInvoiceBinding.treeLine;
+        TreeLineView treeLineView = (TreeLineView) rowBinding.treeLine;
         // 8 (View.GONE) hides the tree line for rows that are not nested, and 0 (View.VISIBLE)
         // shows it. setLast is still called from lastInFamily either way.
         treeLineView.setVisibility(!nested ? 8 : 0);
@@ -123,10 +123,10 @@ public final class LinkCardItemAdapter extends ListAdapter {
         boolean familyMember = item.isFamilyMember;
         // Card background, stroke colour and initials background all switch on isFamilyMember.
         int cardColor = ContextCompat.getColor(context, familyMember ? R.color.md_theme_onSecondary : R.color.md_theme_onSurfaceContainer);
-        MaterialCardView materialCardView = (MaterialCardView) activityInvoiceBinding.cardView;
+        MaterialCardView materialCardView = (MaterialCardView) rowBinding.cardView;
         materialCardView.setCardBackgroundColor(cardColor);
         materialCardView.setStrokeColor(ContextCompat.getColor(context, familyMember ? 2131034221 : R.color.md_theme_outlineVariant));
-        ((TextView) activityInvoiceBinding.initialsView).setBackgroundResource(familyMember ? R.drawable.bg_initials_secondary : R.drawable.bg_initials_circle);
+        ((TextView) rowBinding.initialsView).setBackgroundResource(familyMember ? R.drawable.bg_initials_secondary : R.drawable.bg_initials_circle);
         // This is set on every bind, so the button's ClickLambda carries the activity, 4 and the
         // row now shown. 700L goes to UpdateDialogs.setThrottledClick.
         UpdateDialogs.setThrottledClick(materialButton, 700L, new ClickLambda(this.activity, 4, item));
@@ -159,7 +159,7 @@ public final class LinkCardItemAdapter extends ListAdapter {
                                 missingId = R.id.tree_line;
                                 TreeLineView treeLineView = (TreeLineView) BitmapUtils.findChildViewById(inflate, R.id.tree_line);
                                 if (treeLineView != null) {
-                                    return new LinkCardItemHolder(new ActivityInvoiceBinding((LinearLayout) inflate, materialCardView, textView, textView2, textView3, materialButton, textView4, treeLineView));
+                                    return new LinkCardItemHolder(new ItemLinkCardBinding((LinearLayout) inflate, materialCardView, textView, textView2, textView3, materialButton, textView4, treeLineView));
                                 }
                             }
                         }

@@ -6,7 +6,7 @@
 package app.pos.listeners
 
 import android.content.pm.PackageManager
-import app.databinding.ActivityInvoiceBinding
+import app.databinding.ActivityReceiptBinding
 import util.ActivityTracker
 import com.teldalin.pos.ui.pos.InvoiceActivity
 import com.google.android.material.button.MaterialButton
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun InvoiceActivity.checkPrinterStatus(binding: ActivityInvoiceBinding) {
+internal suspend fun InvoiceActivity.checkPrinterStatus(binding: ActivityReceiptBinding) {
     // Suspends here, so the flag and button stay unchanged until the IO work finishes.
     val noPrinter = withContext(Dispatchers.IO, PrintReceiptSuspend(this@checkPrinterStatus, null) as suspend CoroutineScope.() -> Boolean)
 

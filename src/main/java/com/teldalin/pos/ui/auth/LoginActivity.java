@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import crash.ActivityInvoiceBinding;
+import databinding.ActivityLoginBinding;
 
 import app.base.BaseActivity;
 
@@ -66,7 +66,7 @@ public final class LoginActivity extends BaseActivity {
      * configured by three LoginViewModelSupplier selectors.
      */
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new LoginViewModelSupplier(this, 1), new LoginViewModelSupplier(this, 0), new LoginViewModelSupplier(this, 2));
-    public ActivityInvoiceBinding binding;
+    public ActivityLoginBinding binding;
 
     /**
      * No lock check on the login screen — user is not yet logged in.
@@ -119,7 +119,7 @@ public final class LoginActivity extends BaseActivity {
                                     // All seven views exist, and the layout root is the ScrollView
                                     // itself.
                                     ScrollView rootView = (ScrollView) view;
-                                    binding = new ActivityInvoiceBinding(rootView, emailInput, emailLayout, linkView,
+                                    binding = new ActivityLoginBinding(rootView, emailInput, emailLayout, linkView,
                                             loginButton, passwordInput, passwordLayout, progressBar);
                                     setContentView(rootView);
 
@@ -129,7 +129,7 @@ public final class LoginActivity extends BaseActivity {
                                     // intent does not show it again.
                                     String stringExtra = getIntent().getStringExtra("message");
                                     if (stringExtra != null) {
-                                        ActivityInvoiceBinding b = binding;
+                                        ActivityLoginBinding b = binding;
                                         if (b == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("b");
                                             throw null;
@@ -141,14 +141,14 @@ public final class LoginActivity extends BaseActivity {
 
                                     setLightStatusBars(true);
 
-                                    ActivityInvoiceBinding b2 = binding;
+                                    ActivityLoginBinding b2 = binding;
                                     if (b2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
                                     ScrollView scrollView = (ScrollView) b2.root;
                                     Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
-                                    ActivityInvoiceBinding b3 = binding;
+                                    ActivityLoginBinding b3 = binding;
                                     if (b3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
@@ -158,7 +158,7 @@ public final class LoginActivity extends BaseActivity {
                                     // screen passes its toolbar in the second place.
                                     UpdateDialogs.applyInsets(scrollView, scrollView2, scrollView2);
 
-                                    ActivityInvoiceBinding b4 = binding;
+                                    ActivityLoginBinding b4 = binding;
                                     if (b4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
@@ -167,7 +167,7 @@ public final class LoginActivity extends BaseActivity {
                                     // selectors, 0 and 1, with the same 700 ms debounce window.
                                     UpdateDialogs.setDebouncedClick((MaterialButton) b4.loginButton, 700L, new LoginClickListener(this, 0));
 
-                                    ActivityInvoiceBinding b5 = binding;
+                                    ActivityLoginBinding b5 = binding;
                                     if (b5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;

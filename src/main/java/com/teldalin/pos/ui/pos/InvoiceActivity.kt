@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.databinding.ActivityInvoiceBinding
+import app.databinding.ActivityReceiptBinding
 import app.pos.listeners.InvoiceActivityClickListener
 import app.pos.listeners.Receipt
 import app.pos.listeners.checkPrinterStatus
@@ -31,7 +31,7 @@ class InvoiceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         receipt = intent.getSerializableExtra("receipt") as Receipt
         val root = layoutInflater.inflate(R.layout.activity_receipt, null, false) as LinearLayout
-        val binding = ActivityInvoiceBinding(
+        val binding = ActivityReceiptBinding(
             root,
             root.findViewById<ImageView>(R.id.receipt_image),
             root.findViewById<MaterialButton>(R.id.print_button),
@@ -47,7 +47,7 @@ class InvoiceActivity : BaseActivity() {
         if (savedInstanceState == null) print(binding)
     }
 
-    private fun print(binding: ActivityInvoiceBinding) {
+    private fun print(binding: ActivityReceiptBinding) {
         if (processingData) return
         processingData = true
         binding.printButton.isEnabled = false

@@ -1,4 +1,4 @@
-package itembinding;
+package databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.teldalin.pos.ui.customers.TreeLineView;
 /**
  * View binding of a customer row on the link-card screen (R.layout.item_link_card).
  */
-public final class ActivityInvoiceBinding {
+public final class ItemLinkCardBinding {
     public final LinearLayout root;
     public final MaterialCardView cardView;
     /** The card badge. */
@@ -22,7 +22,7 @@ public final class ActivityInvoiceBinding {
     public final TextView nameView;
     public final TreeLineView treeLine;
 
-    public ActivityInvoiceBinding(LinearLayout root, MaterialCardView cardView, TextView statusView, TextView detailsView,
+    public ItemLinkCardBinding(LinearLayout root, MaterialCardView cardView, TextView statusView, TextView detailsView,
             TextView initialsView, MaterialButton actionButton, TextView nameView, TreeLineView treeLine) {
         this.root = root;
         this.cardView = cardView;

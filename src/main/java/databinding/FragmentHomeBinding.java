@@ -1,4 +1,4 @@
-package T2;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding of the home tab's layout (0x7f0c003b, fragment_home), under the name HomeFragment
- * imports it by: greeting, logo, catalog resync button, shortcut grid, user name, sync progress and
- * text, and the clock.
+ * View binding of the home tab's layout (0x7f0c003b, fragment_home): greeting, logo, catalog resync
+ * button, shortcut grid, user name, sync progress and text, and the clock.
  */
-public final class ActivityInvoiceBinding {
+public final class FragmentHomeBinding {
     public final LinearLayout root;
     public final TextView greeting;
     public final ImageView logo;
@@ -26,7 +25,7 @@ public final class ActivityInvoiceBinding {
     /** The live clock. */
     public final TextView version;
 
-    public ActivityInvoiceBinding(LinearLayout root, TextView greeting, ImageView logo, MaterialButton actionButton,
+    public FragmentHomeBinding(LinearLayout root, TextView greeting, ImageView logo, MaterialButton actionButton,
             RecyclerView shortcutList, TextView userName, ProgressBar syncProgress, TextView syncText,
             TextView version) {
         this.root = root;

@@ -1,4 +1,4 @@
-package crash;
+package databinding;
 
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** View binding of the login screen (layout activity_login). */
-public final class ActivityInvoiceBinding {
+public final class ActivityLoginBinding {
     public final ScrollView root;
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;
@@ -19,7 +19,7 @@ public final class ActivityInvoiceBinding {
     public final TextInputLayout passwordLayout;
     public final ProgressBar progressBar;
 
-    public ActivityInvoiceBinding(ScrollView root, TextInputEditText emailInput, TextInputLayout emailLayout,
+    public ActivityLoginBinding(ScrollView root, TextInputEditText emailInput, TextInputLayout emailLayout,
             TextView linkView, MaterialButton loginButton, TextInputEditText passwordInput,
             TextInputLayout passwordLayout, ProgressBar progressBar) {
         this.root = root;

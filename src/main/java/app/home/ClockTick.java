@@ -1,8 +1,6 @@
-package V1;
+package app.home;
 
 import android.widget.TextView;
-
-import app.home.HomeFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
