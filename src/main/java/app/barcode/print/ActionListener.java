@@ -72,10 +72,10 @@ public final class ActionListener implements Function1 {
     }
 
     /**
-     * The storage argument is not kept; kind 3 reads its keys from the static fields of l3.h
+     * The storage argument is not kept; kind 3 reads its keys from the static fields of GroupedEntryKeys
      * instead.
      */
-    public ActionListener(l3.h storage, String entry, String groupName, Preferences.Key groupKey) {
+    public ActionListener(GroupedEntryKeys storage, String entry, String groupName, Preferences.Key groupKey) {
         this.kind = 3;
         this.first = entry;
         this.second = groupName;
@@ -174,7 +174,7 @@ public final class ActionListener implements Function1 {
             default: {
                 // Files the entry under its group; once 30 entries are counted, the smallest stored entry is dropped first
                 MutablePreferences edit = (MutablePreferences) obj;
-                Preferences.Key lastKey = l3.h.d;
+                Preferences.Key lastKey = GroupedEntryKeys.LAST;
                 String oldestGroup = "";
                 // The last filed entry is kept under lastKey. Repeating it, or any entry already
                 // stored, is not counted again; it can only move the entry between groups.
@@ -182,7 +182,7 @@ public final class ActionListener implements Function1 {
                 String entry = (String) this.first;
                 boolean sameAsLast = last.equals(entry);
                 Preferences.Key groupKey = (Preferences.Key) this.third;
-                Preferences.Key storedKey = l3.h.c(edit, entry);
+                Preferences.Key storedKey = GroupedEntryKeys.groupKeyOf(edit, entry);
                 if (sameAsLast || storedKey != null) {
                     if (storedKey != null) {
                         String groupName = (String) this.second;
@@ -190,7 +190,7 @@ public final class ActionListener implements Function1 {
                         // from its old group, which is deleted when left empty, and added under
                         // groupKey; the count does not change.
                         if (!storedKey.getName().equals(groupName)) {
-                            Preferences.Key previousKey = l3.h.c(edit, entry);
+                            Preferences.Key previousKey = GroupedEntryKeys.groupKeyOf(edit, entry);
                             if (previousKey != null) {
                                 HashSet set = new HashSet<>((Collection) BitmapUtils.getOrDefault(edit, previousKey, new HashSet<>()));
                                 set.remove(entry);
@@ -207,7 +207,7 @@ public final class ActionListener implements Function1 {
                     }
                 } else {
                     Long zero = 0L;
-                    Preferences.Key countKey = l3.h.c;
+                    Preferences.Key countKey = GroupedEntryKeys.COUNT;
                     long count = (Long) BitmapUtils.getOrDefault(edit, countKey, zero);
                     // Eviction runs only when this addition would make the count exactly 30.
                     // Example: a count of 29 evicts one entry and drops to 28, then the add below

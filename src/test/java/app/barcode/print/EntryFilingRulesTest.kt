@@ -18,7 +18,7 @@ class EntryFilingRulesTest {
         file(prefs, "first", "a")
         file(prefs, "second", "a")
         file(prefs, "first", "b")
-        assertEquals(2L, prefs[l3.h.c])
+        assertEquals(2L, prefs[GroupedEntryKeys.COUNT])
         assertEquals(setOf("second"), prefs[stringSetPreferencesKey("a")])
         assertEquals(setOf("first"), prefs[stringSetPreferencesKey("b")])
     }
