@@ -76,7 +76,7 @@ public final class ClickLambda implements Function1<Object, Unit> {
                 ((ProductAdapter) owner).listener.invoke(arg);
                 break;
             case 12:
-                ((app.reprint.SalesListAction) ((app.reprint.SummaryAdapter) owner).owner).k(arg);
+                ((app.reprint.SalesListAction) ((app.reprint.SummaryAdapter) owner).owner).invoke(arg);
                 break;
             case 13:
                 ((com.teldalin.pos.ui.sales.ReprintActivity) owner).reprint((com.teldalin.pos.data.model.SaleSummary) arg);

@@ -1,5 +1,5 @@
 /*
- * Implements I4.l_2.k as one callback whose constructor kind chooses the reaction, and every
+ * Implements Function1.invoke as one callback whose constructor kind chooses the reaction, and every
  * branch returns Unit.INSTANCE. Kinds 0 and 1 take a View: kind 0 calls scanLauncher.a, and kind 1
  * shows the keyboard on the search field. Kind 2 hands a CustomerRow list to cardItem.d.b together
  * with a LinkCardTask of kind 0, then updates visibility. Kind 3 calls linkItem.e(), kind 4 drives
@@ -42,8 +42,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class LinkCardUiHandler implements I4.l_2 {
+public final class LinkCardUiHandler implements Function1 {
 
     // Selects which observed value this handler reacts to
     public final int kind;
@@ -55,7 +56,7 @@ public final class LinkCardUiHandler implements I4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         LinkCardActivity linkCardActivity = this.activity;
         String customerName = null;
         View positiveButton = null;

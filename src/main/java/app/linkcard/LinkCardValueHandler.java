@@ -8,6 +8,7 @@ package app.linkcard;
 
 import android.media.SoundPool;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import com.teldalin.pos.ui.customers.LinkCardActivity;
@@ -23,7 +24,7 @@ import report.encoders.BitmapUtils;
 
 import core.ViewUtils;
 
-public final class LinkCardValueHandler implements I4.l_2 {
+public final class LinkCardValueHandler implements Function1 {
 
     // 0 links the card, any other value applies the value as search query
     public final int kind;
@@ -37,7 +38,7 @@ public final class LinkCardValueHandler implements I4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         DebounceState debounceState = this.inputHelper;
         LinkCardActivity linkCardActivity = this.activity;
         int kind = this.kind;

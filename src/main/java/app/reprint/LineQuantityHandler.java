@@ -6,11 +6,12 @@ package app.reprint;
 
 import android.view.View;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.teldalin.pos.data.model.SaleLine;
 import com.teldalin.pos.ui.sales.SaleDetailActivity;
 
-public final class LineQuantityHandler implements I4.l_2 {
+public final class LineQuantityHandler implements Function1 {
     public final int delta;
     public final SaleDetailActivity activity;
     public final SaleLine line;
@@ -22,7 +23,7 @@ public final class LineQuantityHandler implements I4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         View it = (View) obj;
         J4.k_2.e(it, "it");
         Object unit = Unit.INSTANCE;

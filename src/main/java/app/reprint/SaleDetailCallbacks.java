@@ -22,7 +22,7 @@ import app.sheet.SaleDetailBinding;
 import dialogs.UpdateDialogs;
 import util.ActivityTracker;
 import app.widget.DelayedLayoutRunnable;
-import W2.C0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.pm.PackageManager;
 import android.text.SpannableStringBuilder;
@@ -53,12 +53,13 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each instance is bound to one branch and one activity at construction; the branch never changes,
  * so a given callback always runs the same case of k.
  */
-public final class SaleDetailCallbacks implements I4.l_2 {
+public final class SaleDetailCallbacks implements Function1 {
     /**
      * Selects the case in k: values 0 to 6 have their own cases and every other value falls
      * through to the sale rendering case.
@@ -77,7 +78,7 @@ public final class SaleDetailCallbacks implements I4.l_2 {
      * fails with a ClassCastException.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Object unit = Unit.INSTANCE;
         SaleDetailActivity activity = this.activity;
         switch (this.branch) {
@@ -219,22 +220,22 @@ public final class SaleDetailCallbacks implements I4.l_2 {
                     // chain falls out and the exception below names that first missing view; later
                     // views are not checked.
                     int i3 = 2131296427;
-                    MaterialButton materialButton = (MaterialButton) C0_2.n(inflate, 2131296427);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131296427);
                     if (materialButton != null) {
                         i3 = 2131296683;
-                        TextInputEditText textInputEditText = (TextInputEditText) C0_2.n(inflate, 2131296683);
+                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131296683);
                         if (textInputEditText != null) {
                             i3 = 2131296770;
-                            TextView textView = (TextView) C0_2.n(inflate, 2131296770);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296770);
                             if (textView != null) {
                                 i3 = 2131296774;
-                                MaterialButton materialButton2 = (MaterialButton) C0_2.n(inflate, 2131296774);
+                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131296774);
                                 if (materialButton2 != null) {
                                     i3 = 2131296776;
-                                    RecyclerView recyclerView = (RecyclerView) C0_2.n(inflate, 2131296776);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296776);
                                     if (recyclerView != null) {
                                         i3 = 2131296777;
-                                        TextView textView2 = (TextView) C0_2.n(inflate, 2131296777);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296777);
                                         if (textView2 != null) {
                                             // All six views were found, so the root is cast to
                                             // LinearLayout and everything is wrapped in one

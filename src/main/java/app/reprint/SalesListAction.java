@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +22,7 @@ import com.teldalin.pos.ui.sales.SaleDetailActivity;
 import java.util.List;
 
 /** Observers and click handlers of the sales list, picked by action id. */
-public final class SalesListAction implements I4.l_2 {
+public final class SalesListAction implements Function1 {
     /**
      * The id is fixed per instance, so the fragment creates a separate SalesListAction for each
      * listener or observer it registers.
@@ -35,7 +36,7 @@ public final class SalesListAction implements I4.l_2 {
     }
 
     @Override
-    public final Object k(Object param0) {
+    public final Object invoke(Object param0) {
         switch (this.action) {
             case 0: {
                 // Active tab changed

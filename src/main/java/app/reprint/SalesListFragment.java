@@ -11,7 +11,7 @@ package app.reprint;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 
-import W2.C0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -189,49 +189,49 @@ public final class SalesListFragment extends Fragment {
         View view = inflater.inflate(2131492926, container, false);
         // i holds the id of the view being looked up, for the error message below.
         int i = 2131296497;
-        LinearLayout emptyState = (LinearLayout) C0_2.n(view, 2131296497);
+        LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(view, 2131296497);
         if (emptyState != null) {
             i = 2131296498;
             // This view and the TextInputLayout below are only checked for presence and are not
             // kept in the binding.
-            if ((ImageView) C0_2.n(view, 2131296498) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131296498) != null) {
                 i = 2131296499;
-                TextView emptyText = (TextView) C0_2.n(view, 2131296499);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131296499);
                 if (emptyText != null) {
                     i = 2131296588;
-                    RecyclerView recycler = (RecyclerView) C0_2.n(view, 2131296588);
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131296588);
                     if (recycler != null) {
                         i = 2131296754;
-                        ProgressBar progress = (ProgressBar) C0_2.n(view, 2131296754);
+                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131296754);
                         if (progress != null) {
                             i = 2131296761;
-                            TextView rangeAll = (TextView) C0_2.n(view, 2131296761);
+                            TextView rangeAll = (TextView) ViewBindings.findChildViewById(view, 2131296761);
                             if (rangeAll != null) {
                                 i = 2131296762;
-                                TextView rangeMonth = (TextView) C0_2.n(view, 2131296762);
+                                TextView rangeMonth = (TextView) ViewBindings.findChildViewById(view, 2131296762);
                                 if (rangeMonth != null) {
                                     i = 2131296764;
-                                    TextView rangeToday = (TextView) C0_2.n(view, 2131296764);
+                                    TextView rangeToday = (TextView) ViewBindings.findChildViewById(view, 2131296764);
                                     if (rangeToday != null) {
                                         i = 2131296765;
-                                        TextView rangeWeek = (TextView) C0_2.n(view, 2131296765);
+                                        TextView rangeWeek = (TextView) ViewBindings.findChildViewById(view, 2131296765);
                                         if (rangeWeek != null) {
                                             i = 2131296769;
-                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) C0_2.n(view, 2131296769);
+                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131296769);
                                             if (swipeRefresh != null) {
                                                 i = 2131296802;
-                                                TextInputEditText searchInput = (TextInputEditText) C0_2.n(view, 2131296802);
+                                                TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296802);
                                                 if (searchInput != null) {
                                                     i = 2131296803;
-                                                    if ((TextInputLayout) C0_2.n(view, 2131296803) != null) {
+                                                    if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131296803) != null) {
                                                         i = 2131296877;
-                                                        TextView tabReturns = (TextView) C0_2.n(view, 2131296877);
+                                                        TextView tabReturns = (TextView) ViewBindings.findChildViewById(view, 2131296877);
                                                         if (tabReturns != null) {
                                                             i = 2131296878;
-                                                            TextView tabSales = (TextView) C0_2.n(view, 2131296878);
+                                                            TextView tabSales = (TextView) ViewBindings.findChildViewById(view, 2131296878);
                                                             if (tabSales != null) {
                                                                 i = 2131296911;
-                                                                TextView listTitle = (TextView) C0_2.n(view, 2131296911);
+                                                                TextView listTitle = (TextView) ViewBindings.findChildViewById(view, 2131296911);
                                                                 if (listTitle != null) {
                                                                     // The root is cast to LinearLayout, so the layout's
                                                                     // top-level view must be one.

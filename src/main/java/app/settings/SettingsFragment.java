@@ -15,7 +15,7 @@ import util.CompletedState;
 
 import databinding.SettingsBinding;
 
-import W2.C0_2;
+import androidx.viewbinding.ViewBindings;
 
 import core.ViewUtils;
 
@@ -67,61 +67,61 @@ public final class SettingsFragment extends Fragment {
         // exception at the end names the first view that was missing; for example, a missing
         // lang_en view leaves missingId equal to R.id.lang_en.
         int missingId = R.id.appearance_card;
-        LinearLayout layout0 = (LinearLayout) C0_2.n(view, R.id.appearance_card);
+        LinearLayout layout0 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.appearance_card);
         if (layout0 != null) {
             missingId = R.id.biometric_toggle;
-            SwitchMaterial material0 = (SwitchMaterial) C0_2.n(view, R.id.biometric_toggle);
+            SwitchMaterial material0 = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.biometric_toggle);
             if (material0 != null) {
                 missingId = R.id.lang_ar;
-                TextView view1 = (TextView) C0_2.n(view, R.id.lang_ar);
+                TextView view1 = (TextView) ViewBindings.findChildViewById(view, R.id.lang_ar);
                 if (view1 != null) {
                     missingId = R.id.lang_en;
-                    TextView view2 = (TextView) C0_2.n(view, R.id.lang_en);
+                    TextView view2 = (TextView) ViewBindings.findChildViewById(view, R.id.lang_en);
                     if (view2 != null) {
                         missingId = R.id.opt_10m;
-                        TextView view3 = (TextView) C0_2.n(view, R.id.opt_10m);
+                        TextView view3 = (TextView) ViewBindings.findChildViewById(view, R.id.opt_10m);
                         if (view3 != null) {
                             missingId = R.id.opt_1m;
-                            TextView view4 = (TextView) C0_2.n(view, R.id.opt_1m);
+                            TextView view4 = (TextView) ViewBindings.findChildViewById(view, R.id.opt_1m);
                             if (view4 != null) {
                                 missingId = R.id.opt_30s;
-                                TextView view5 = (TextView) C0_2.n(view, R.id.opt_30s);
+                                TextView view5 = (TextView) ViewBindings.findChildViewById(view, R.id.opt_30s);
                                 if (view5 != null) {
                                     missingId = R.id.opt_5m;
-                                    TextView view6 = (TextView) C0_2.n(view, R.id.opt_5m);
+                                    TextView view6 = (TextView) ViewBindings.findChildViewById(view, R.id.opt_5m);
                                     if (view6 != null) {
                                         missingId = R.id.opt_clear;
-                                        TextView view7 = (TextView) C0_2.n(view, R.id.opt_clear);
+                                        TextView view7 = (TextView) ViewBindings.findChildViewById(view, R.id.opt_clear);
                                         if (view7 != null) {
                                             missingId = R.id.opt_never;
-                                            TextView view8 = (TextView) C0_2.n(view, R.id.opt_never);
+                                            TextView view8 = (TextView) ViewBindings.findChildViewById(view, R.id.opt_never);
                                             if (view8 != null) {
                                                 missingId = R.id.options_layout;
-                                                TextView view9 = (TextView) C0_2.n(view, R.id.options_layout);
+                                                TextView view9 = (TextView) ViewBindings.findChildViewById(view, R.id.options_layout);
                                                 if (view9 != null) {
                                                     missingId = R.id.lock_toggle;
-                                                    LinearLayout layout1 = (LinearLayout) C0_2.n(view, R.id.lock_toggle);
+                                                    LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lock_toggle);
                                                     if (layout1 != null) {
                                                         missingId = R.id.lock_update;
-                                                        SwitchMaterial material1 = (SwitchMaterial) C0_2.n(view, R.id.lock_update);
+                                                        SwitchMaterial material1 = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.lock_update);
                                                         if (material1 != null) {
                                                             missingId = R.id.option_grid;
-                                                            MaterialButton button = (MaterialButton) C0_2.n(view, R.id.option_grid);
+                                                            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.option_grid);
                                                             if (button != null) {
                                                                 missingId = R.id.option_list;
-                                                                TextView view10 = (TextView) C0_2.n(view, R.id.option_list);
+                                                                TextView view10 = (TextView) ViewBindings.findChildViewById(view, R.id.option_list);
                                                                 if (view10 != null) {
                                                                     missingId = R.id.rotate_auto;
-                                                                    TextView view11 = (TextView) C0_2.n(view, R.id.rotate_auto);
+                                                                    TextView view11 = (TextView) ViewBindings.findChildViewById(view, R.id.rotate_auto);
                                                                     if (view11 != null) {
                                                                         missingId = R.id.rotate_portrait;
-                                                                        TextView view12 = (TextView) C0_2.n(view, R.id.rotate_portrait);
+                                                                        TextView view12 = (TextView) ViewBindings.findChildViewById(view, R.id.rotate_portrait);
                                                                         if (view12 != null) {
                                                                             missingId = R.id.security_card;
-                                                                            TextView view13 = (TextView) C0_2.n(view, R.id.security_card);
+                                                                            TextView view13 = (TextView) ViewBindings.findChildViewById(view, R.id.security_card);
                                                                             if (view13 != null) {
                                                                                 missingId = R.id.user_initial;
-                                                                                TextView view14 = (TextView) C0_2.n(view, R.id.user_initial);
+                                                                                TextView view14 = (TextView) ViewBindings.findChildViewById(view, R.id.user_initial);
                                                                                 if (view14 != null) {
                                                                                     // The binding is built only when all nineteen
                                                                                     // lookups succeed, with the inflated root cast to

@@ -3,7 +3,8 @@ package report.encoders;
 import android.media.SoundPool;
 import android.media.ToneGenerator;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The scan sounds, shared by the screens that scan: the SoundPool with the beep (loaded by PosApp
@@ -19,19 +20,9 @@ public final class BitmapUtils {
     private BitmapUtils() {
     }
 
-    /**
-     * The view with this id among rootView's direct children or their descendants, in child order
-     * (what the ViewBinding library's ViewBindings.findChildViewById does; that library is not
-     * served here).
-     */
+    /** The view with this id among rootView's direct children or their descendants, in child order. */
     public static View findChildViewById(View rootView, int id) {
-        if (!(rootView instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) rootView;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) return found;
-        }
-        return null;
+        return ViewBindings.findChildViewById(rootView, id);
     }
 
     // The same lookup under the names the bindings call it by.

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 
@@ -117,17 +118,17 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 // it, so the exception names the first missing child; all six views must exist in
                 // the layout.
                 int childViewIndex = 2131296374;
-                ImageView imageView = (ImageView) W2.C0_2.n(view, 2131296374);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296374);
                 if (imageView != null) {
-                    ImageView imageView2 = (ImageView) W2.C0_2.n(view, 2131296375);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296375);
                     if (imageView2 != null) {
-                        TextView textView = (TextView) W2.C0_2.n(view, 2131296389);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296389);
                         if (textView != null) {
-                            TextView textView2 = (TextView) W2.C0_2.n(view, 2131296391);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296391);
                             if (textView2 != null) {
-                                TextView textView3 = (TextView) W2.C0_2.n(view, 2131296392);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296392);
                                 if (textView3 != null) {
-                                    TextView textView4 = (TextView) W2.C0_2.n(view, 2131296394);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131296394);
                                     if (textView4 != null) {
                                         return new CartItemViewHolder(new CartItemBinding((LinearLayout) view, imageView, imageView2, textView, textView2, textView3, textView4));
                                     }

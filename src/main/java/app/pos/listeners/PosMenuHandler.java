@@ -12,7 +12,6 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
-import W2.C0_2;
 
 import android.view.MenuItem;
 
@@ -76,7 +75,7 @@ public final class PosMenuHandler
             if (warehouses == null) {
                 warehouses = CollectionsKt.emptyList();
             }
-            final List header = C0_2.O(act.getString(R.string.all_warehouses));
+            final List header = CollectionsKt.listOf(act.getString(R.string.all_warehouses));
             final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(warehouses, 10));
             final Iterator nameIterator = warehouses.iterator();
             while (nameIterator.hasNext()) {

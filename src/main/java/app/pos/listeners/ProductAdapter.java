@@ -24,6 +24,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -90,11 +91,11 @@ public final class ProductAdapter extends ListAdapter {
         // view's id so the exception names it. Example: image found but name missing gives a
         // message with the name view's resource name.
         int childViewIndex = 2131296751;
-        ImageView imageView = (ImageView) W2.C0_2.n(view, 2131296751);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296751);
         if (imageView != null) {
-            TextView nameTextView = (TextView) W2.C0_2.n(view, 2131296752);
+            TextView nameTextView = (TextView) ViewBindings.findChildViewById(view, 2131296752);
             if (nameTextView != null) {
-                TextView priceTextView = (TextView) W2.C0_2.n(view, 2131296753);
+                TextView priceTextView = (TextView) ViewBindings.findChildViewById(view, 2131296753);
                 if (priceTextView != null) {
                     return new ProductViewHolder(new ProductItemBinding((MaterialCardView) view, imageView, nameTextView, priceTextView, 3));
                 }
