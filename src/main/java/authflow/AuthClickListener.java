@@ -8,7 +8,7 @@ import com.teldalin.pos.ui.auth.ForgotPasswordActivity;
 import core.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import layouts.SaleLineBinding;
+import databinding.ActivityForgotPasswordBinding;
 import util.ActivityTracker;
 
 /**
@@ -27,7 +27,7 @@ public final class AuthClickListener implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object arg) {
-        SaleLineBinding b = activity.binding;
+        ActivityForgotPasswordBinding b = activity.binding;
         if (kind == 0) {
             String email = b.emailInput.getText() != null ? b.emailInput.getText().toString().trim() : "";
             b.emailLayout.setError(email.isEmpty() ? activity.getString(R.string.error_email_required) : null);

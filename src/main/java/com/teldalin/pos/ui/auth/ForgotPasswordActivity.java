@@ -8,7 +8,7 @@ package com.teldalin.pos.ui.auth;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import layouts.SaleLineBinding;
+import databinding.ActivityForgotPasswordBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -49,7 +49,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
      * AuthViewModel class and three suppliers that differ only in their selector argument.
      */
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new LoginViewModelSupplier(this, 1), new LoginViewModelSupplier(this, 0), new LoginViewModelSupplier(this, 2));
-    public SaleLineBinding binding;
+    public ActivityForgotPasswordBinding binding;
 
     /**
      * No lock check on the forgot-password screen.
@@ -84,23 +84,23 @@ public final class ForgotPasswordActivity extends BaseActivity {
                             // All five views were found, and the layout root is the LinearLayout
                             // itself.
                             LinearLayout rootLayout = (LinearLayout) view;
-                            binding = new SaleLineBinding(rootLayout, emailInput, emailLayout, progressBar, submitButton, toolbar, 2);
+                            binding = new ActivityForgotPasswordBinding(rootLayout, emailInput, emailLayout, progressBar, submitButton, toolbar, 2);
                             setContentView(rootLayout);
                             setLightStatusBars(true);
 
-                            SaleLineBinding b = binding;
+                            ActivityForgotPasswordBinding b = binding;
                             if (b == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             LinearLayout root = (LinearLayout) b.root;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                            SaleLineBinding b2 = binding;
+                            ActivityForgotPasswordBinding b2 = binding;
                             if (b2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             UpdateDialogs.applyInsets(root, (MaterialToolbar) b2.toolbar, (LinearLayout) b2.root);
 
-                            SaleLineBinding b3 = binding;
+                            ActivityForgotPasswordBinding b3 = binding;
                             if (b3 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             ((MaterialToolbar) b3.toolbar).setNavigationOnClickListener(new BackClickListener(0, this));
 
-                            SaleLineBinding b4 = binding;
+                            ActivityForgotPasswordBinding b4 = binding;
                             if (b4 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                             // 700 ms is the debounce window passed along with the submit handler,
                             // which is selector 0.

@@ -1,4 +1,4 @@
-package layouts;
+package databinding;
 
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** View binding of the forgot-password screen (layout activity_forgot_password). */
-public final class SaleLineBinding {
+public final class ActivityForgotPasswordBinding {
     public final LinearLayout root;
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;
@@ -18,7 +18,7 @@ public final class SaleLineBinding {
     public final MaterialToolbar toolbar;
     public final int kind;
 
-    public SaleLineBinding(LinearLayout root, TextInputEditText emailInput, TextInputLayout emailLayout,
+    public ActivityForgotPasswordBinding(LinearLayout root, TextInputEditText emailInput, TextInputLayout emailLayout,
             ProgressBar progressBar, MaterialButton submitButton, MaterialToolbar toolbar, int kind) {
         this.root = root;
         this.emailInput = emailInput;
