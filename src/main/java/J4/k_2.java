@@ -1,6 +1,6 @@
 /*
- * Thin helper under the name the first commit calls kotlin.jvm.internal.Intrinsics by (its
- * R8-renamed form): the compiler-inserted null checks and equality, handed on to the real class.
+ * Thin helper under the name the code calls kotlin.jvm.internal.Intrinsics by (its R8-renamed
+ * form): the compiler-inserted null checks and equality, handed on to the real class.
  */
 package J4;
 

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Issue 8, job 4: the sales report on MainActivity's tab 1, against the stubs/ backend. */
+/** The sales report on MainActivity's tab 1, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class SalesReportJobTest {
     private var server: StubServer? = null

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import java.time.Duration
 
-/** Issue 5's home jobs through the main screen, against the stubs/ backend. */
+/** The home jobs through the main screen, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeJobsTest {

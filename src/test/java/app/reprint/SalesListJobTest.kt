@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** Issue 8, job 1: the sales and returns list on MainActivity's tab 2, against the stubs/ backend. */
+/** The sales and returns list on MainActivity's tab 2, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class SalesListJobTest {
     private var server: StubServer? = null

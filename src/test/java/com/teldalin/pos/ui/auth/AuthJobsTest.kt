@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
-/** Issue 4's jobs through the real screens against the stubs/ backend: start, sign-in, reset, update, session end. */
+/** The jobs through the real screens against the stubs/ backend: start, sign-in, reset, update, session end. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     private var server: StubServer? = null

@@ -38,7 +38,7 @@ import stubs.server.StubServer
 import java.io.File
 import java.time.Duration
 
-/** Issue 7's jobs through the label screen, against the stubs/ backend and the printer stand-in. */
+/** The jobs through the label screen, against the stubs/ backend and the printer stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")

@@ -40,7 +40,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
 
-/** Issue 9's jobs through the link-card screen against the stubs/ backend, then the rules they rest on. */
+/** The jobs through the link-card screen against the stubs/ backend, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class LinkCardJobsTest {
     private var server: StubServer? = null

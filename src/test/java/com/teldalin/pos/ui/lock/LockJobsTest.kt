@@ -33,7 +33,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Issue 5's idle lock: the lock check on the app's screens and the PIN pad of LockActivity. */
+/** The idle lock: the lock check on the app's screens and the PIN pad of LockActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LockJobsTest {

@@ -38,7 +38,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.Locale
 
-/** Issue 5's main-screen and settings jobs, as a signed-in user runs them against the stubs/ backend. */
+/** The main-screen and settings jobs, as a signed-in user runs them against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MainJobsTest {

@@ -44,7 +44,7 @@ import woyou.aidlservice.jiuiv5.PrinterStandInService
 import java.io.File
 import java.time.Duration
 
-/** Issue 6's selling jobs through the real screens, against the stubs/ backend and the printer stand-in. */
+/** The selling jobs through the real screens, against the stubs/ backend and the printer stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PosJobsTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import printer.PrinterHost
 import stubs.server.StubServer
 
-/** Issue 8, job 3: reprinting a recent sale's receipt on the printer stand-in. */
+/** Reprinting a recent sale's receipt on the printer stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReprintJobTest {
     @get:Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import printer.PrinterHost
 import stubs.server.StubServer
 
-/** Issue 8, job 2: a sale's detail, its receipt on the printer stand-in and a partial return. */
+/** A sale's detail, its receipt on the printer stand-in and a partial return. */
 @RunWith(RobolectricTestRunner::class)
 class SaleDetailJobTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** Issue 6's camera scanner: it asks for the camera, and a decoded code goes back through the scan contract. */
+/** The camera scanner: it asks for the camera, and a decoded code goes back through the scan contract. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerJobsTest {
     private val server: StubServer = TestBackend.start()
