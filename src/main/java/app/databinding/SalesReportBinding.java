@@ -30,7 +30,7 @@ public final class SalesReportBinding {
     public final TextView todayChip;
     public final TextView weekChip;
     /** Shown while the first figures of a range load. */
-    public final ProgressBar emptyHint;
+    public final ProgressBar loadingProgress;
     public final TextView rangeText;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView returnsText;
@@ -56,7 +56,7 @@ public final class SalesReportBinding {
         this.presetMonth = this.monthChip = presetMonth;
         this.presetToday = this.todayChip = presetToday;
         this.presetWeek = this.weekChip = presetWeek;
-        this.emptyHint = progress;
+        this.loadingProgress = progress;
         this.rangeText = rangeText;
         this.swipeRefresh = swipeRefresh;
         this.returnsText = returnsText;

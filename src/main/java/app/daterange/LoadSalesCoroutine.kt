@@ -18,16 +18,16 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun loadSales(viewModel: SalesReportViewModel, start: Date, end: Date, chartStart: Date) {
     val stats = ViewUtils.cardBinding
-    val label = viewModel.subtitle
+    val fallbackMessage = viewModel.connectionError
     val results = coroutineScope {
-        val totals = async { RangeTotalsLoader(stats, start, end, label)(this) }
-        val bars = async { stats.dailySales(chartStart, end, label) }
-        val top = async { stats.load(label) }
+        val totals = async { RangeTotalsLoader(stats, start, end, fallbackMessage)(this) }
+        val bars = async { stats.dailySales(chartStart, end, fallbackMessage) }
+        val top = async { stats.load(fallbackMessage) }
         listOf(totals.await(), bars.await(), top.await())
     }
-    (results[0] as? SaleSuccess<*>)?.let { viewModel.selectedDate.value = it.value }
-    (results[1] as? SaleSuccess<*>)?.let { viewModel.salesItems.value = it.value }
-    (results[2] as? SaleSuccess<*>)?.let { viewModel.chartItems.value = it.value }
+    (results[0] as? SaleSuccess<*>)?.let { viewModel.totals.value = it.value }
+    (results[1] as? SaleSuccess<*>)?.let { viewModel.chartBars.value = it.value }
+    (results[2] as? SaleSuccess<*>)?.let { viewModel.topProducts.value = it.value }
     viewModel.error.value = results.filterIsInstance<Err<*>>().firstOrNull()?.message
     viewModel.loading.value = false
 }

@@ -109,8 +109,8 @@ public final class PickerCallback implements Function1 {
                 binding3.rows.removeAllViews();
                 SalesReportBinding binding4 = this.owner.binding;
                 Intrinsics.checkNotNull(binding4);
-                // 0 is VISIBLE and 8 is GONE, so the empty view shows only for an empty list.
-                binding4.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                // The empty view shows only for an empty list.
+                binding4.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 Context requireContext = this.owner.requireContext();
                 Iterator iterator = CollectionsKt.take(list, 5).iterator();
                 int index = 0;
@@ -291,12 +291,12 @@ public final class PickerCallback implements Function1 {
             case 9:
                 Boolean bool = (Boolean) obj;
                 // No totals yet: show the loading view instead of the refresh spinner.
-                boolean z = this.owner.getViewModel().selectedDate.getValue() == null;
+                boolean z = this.owner.getViewModel().totals.getValue() == null;
                 SalesReportBinding binding11 = this.owner.binding;
                 Intrinsics.checkNotNull(binding11);
-                // Loading with no totals shows the hint and no spinner; loading with totals shows
-                // the spinner and no hint; when not loading, both are off.
-                binding11.emptyHint.setVisibility(bool.booleanValue() && z ? 0 : 8);
+                // Loading with no totals shows the progress bar and no spinner; loading with totals
+                // shows the spinner and no progress bar; when not loading, both are off.
+                binding11.loadingProgress.setVisibility(bool.booleanValue() && z ? View.VISIBLE : View.GONE);
                 SalesReportBinding binding12 = this.owner.binding;
                 Intrinsics.checkNotNull(binding12);
                 binding12.swipeRefresh.setRefreshing(bool.booleanValue() && !z);
@@ -306,7 +306,7 @@ public final class PickerCallback implements Function1 {
                 SalesReportBinding binding13 = this.owner.binding;
                 Intrinsics.checkNotNull(binding13);
                 // Any non-null message shows the error text, even an empty one; null hides it.
-                binding13.errorText.setVisibility(str != null ? 0 : 8);
+                binding13.errorText.setVisibility(str != null ? View.VISIBLE : View.GONE);
                 SalesReportBinding binding14 = this.owner.binding;
                 Intrinsics.checkNotNull(binding14);
                 binding14.errorText.setText(str);

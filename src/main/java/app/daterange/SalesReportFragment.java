@@ -1,7 +1,7 @@
 /*
  * Shows a sales report screen. It inflates and binds the layout, hooks the period chips, the date
  * range button and pull-to-refresh to callbacks, and observes the view model's period, end date,
- * loading, error, selected date, sales and chart holders for as long as the view lives. The view
+ * loading, error, totals, chart-bar and top-product holders for as long as the view lives. The view
  * model is built lazily on the first getViewModel call and outlives each view, so onViewCreated
  * uses its initialized flag to start the first TODAY selection only once. The binding exists only
  * between onCreateView and onDestroyView; outside that window its checkNotNull guards throw.
@@ -241,24 +241,24 @@ public final class SalesReportFragment extends Fragment {
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         PickerCallback function15 = new PickerCallback(this, 11);
         ObserverAdapter emit5 = new ObserverAdapter(function15, 3);
-        viewModel5.selectedDate.observe(viewLifecycleOwner5, emit5);
+        viewModel5.totals.observe(viewLifecycleOwner5, emit5);
         SalesReportViewModel viewModel6 = getViewModel();
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         PickerCallback function16 = new PickerCallback(this, 1);
         ObserverAdapter emit6 = new ObserverAdapter(function16, 3);
-        viewModel6.salesItems.observe(viewLifecycleOwner6, emit6);
+        viewModel6.chartBars.observe(viewLifecycleOwner6, emit6);
         SalesReportViewModel viewModel7 = getViewModel();
         LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         PickerCallback function17 = new PickerCallback(this, 2);
         ObserverAdapter emit7 = new ObserverAdapter(function17, 3);
-        viewModel7.chartItems.observe(viewLifecycleOwner7, emit7);
+        viewModel7.topProducts.observe(viewLifecycleOwner7, emit7);
         SalesReportViewModel viewModel8 = getViewModel();
-        // The subtitle is read from resources on every view creation and handed over before the
+        // The connection-error text is read from resources on every view creation and handed over before the
         // initialized check. It is therefore refreshed even when the view model already exists,
         // and it is in place before the first selectPeriod call.
-        String subtitle = getString(2131886196);
-        Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
-        viewModel8.subtitle = subtitle;
+        String connectionError = getString(2131886196);
+        Intrinsics.checkNotNullExpressionValue(connectionError, "getString(...)");
+        viewModel8.connectionError = connectionError;
         // The view model survives view recreation, so only the first view reaches
         // selectPeriod(TODAY), which also starts a load through loadData. Later views keep the
         // period the user picked.

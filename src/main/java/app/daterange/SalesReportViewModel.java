@@ -34,12 +34,12 @@ public final class SalesReportViewModel extends AndroidViewModel {
     public final C_2 period = new C_2(RangePreset.TODAY);
     public final C_2 startDate = new C_2();
     public final C_2 endDate = new C_2();
-    public final C_2 selectedDate = new C_2(null);
-    public final C_2 salesItems = new C_2(CollectionsKt.emptyList());
-    public final C_2 chartItems = new C_2(CollectionsKt.emptyList());
+    public final C_2 totals = new C_2(null);
+    public final C_2 chartBars = new C_2(CollectionsKt.emptyList());
+    public final C_2 topProducts = new C_2(CollectionsKt.emptyList());
     public final C_2 loading = new C_2(Boolean.FALSE);
     public final C_2 error = new C_2(null);
-    public String subtitle = "";
+    public String connectionError = "";
 
     public SalesReportViewModel(Application application) {
         super(application);

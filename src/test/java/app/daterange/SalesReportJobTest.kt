@@ -50,7 +50,7 @@ class SalesReportJobTest {
         SalesTestHost.until { main.supportFragmentManager.fragments.any { it is SalesReportFragment } }
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<SalesReportFragment>().single()
         val view = fragment.requireView()
-        SalesTestHost.until { fragment.getViewModel().loading.value == false && fragment.getViewModel().selectedDate.value != null }
+        SalesTestHost.until { fragment.getViewModel().loading.value == false && fragment.getViewModel().totals.value != null }
         // Today: today's figures, and the chart over the last seven days with one bar per day.
         assertEquals(CurrencyFormat.format(serverSales(day(0), day(0))), view.findViewById<TextView>(R.id.sales_value).text.toString())
         assertEquals("1", view.findViewById<TextView>(R.id.count_value).text.toString())
