@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * lambdas.ClickLambda, app.common.ClickLambda, app.clicks.ClickLambda, action.ClickLambda and
  * callbacks.ClickLambda): kind picks the action, owner is the screen or adapter and arg the row it
  * acts on (kind 2 gets a scanned text instead of a view). Kind 1: a label row's + gives the product
- * one more copy (the adapter's onDecrease field holds that handler). Kind 2: a code typed or scanned
+ * one more copy (the adapter's onIncrease field holds that handler). Kind 2: a code typed or scanned
  * into the label screen's search field (arg its DebounceState) is looked up as a barcode, with the
  * beep and the error message when it came from a scanner. Kind 4: a customer row's link button opens the link-card dialog for that customer.
  * Kind 6: a home tile hands its shortcut to the home screen's handler. Kind 7: a category chip
@@ -49,7 +49,7 @@ public final class ClickLambda implements Function1<Object, Unit> {
     public Unit invoke(Object view) {
         switch (kind) {
             case 1:
-                ((app.barcode.print.LabelAdapter) owner).onDecrease.invoke(arg);
+                ((app.barcode.print.LabelAdapter) owner).onIncrease.invoke(arg);
                 break;
             case 2: {
                 boolean scanned = ((helpers.DebounceState) arg).wasScanned();

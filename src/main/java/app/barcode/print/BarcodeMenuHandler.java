@@ -55,19 +55,19 @@ public final class BarcodeMenuHandler implements Toolbar.OnMenuItemClickListener
             // id in missingId, so a missing view is reported by resource name.
             View view = printBarcodeActivity.getLayoutInflater().inflate(2131492920, null, false);
             int missingId = 2131296420;
-            TextInputEditText nameInput = (TextInputEditText) BitmapUtils.findChildViewById(view, 2131296420);
-            if (nameInput != null) {
+            TextInputEditText codeInput = (TextInputEditText) BitmapUtils.findChildViewById(view, 2131296420);
+            if (codeInput != null) {
                 missingId = 2131296421;
-                TextInputLayout nameLayout = (TextInputLayout) BitmapUtils.findChildViewById(view, 2131296421);
-                if (nameLayout != null) {
+                TextInputLayout codeLayout = (TextInputLayout) BitmapUtils.findChildViewById(view, 2131296421);
+                if (codeLayout != null) {
                     missingId = 2131296663;
-                    TextInputEditText noteInput = (TextInputEditText) BitmapUtils.findChildViewById(view, 2131296663);
-                    if (noteInput != null) {
+                    TextInputEditText nameInput = (TextInputEditText) BitmapUtils.findChildViewById(view, 2131296663);
+                    if (nameInput != null) {
                         missingId = 2131296748;
                         TextInputEditText priceInput = (TextInputEditText) BitmapUtils.findChildViewById(view, 2131296748);
                         if (priceInput != null) {
                             LinearLayout rootLayout = (LinearLayout) view;
-                            CustomItemBinding binding = new CustomItemBinding(rootLayout, nameInput, nameLayout, noteInput, priceInput);
+                            CustomItemBinding binding = new CustomItemBinding(rootLayout, codeInput, codeLayout, nameInput, priceInput);
                             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(printBarcodeActivity);
                             alertDialogBuilder.setTitle(R.string.custom_item_title);
                             alertDialogBuilder.setView(rootLayout);

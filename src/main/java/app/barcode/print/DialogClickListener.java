@@ -62,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 int i = PrintBarcodeActivity.DEFAULT_FLAGS;
                 CustomItemBinding binding = (CustomItemBinding) this.first;
-                Editable text = ((TextInputEditText) binding.nameInput).getText();
+                Editable text = binding.codeInput.getText();
                 // Null text or a name that is empty after trimming counts as empty; it is rejected
                 // with an error on the name layout and the dialog stays open.
                 if (text == null || (string5 = text.toString()) == null) {
@@ -75,7 +75,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 PrintBarcodeActivity printBarcodeActivity = (PrintBarcodeActivity) this.second;
                 if (name.length() == 0) {
-                    ((TextInputLayout) binding.nameLayout).setError(printBarcodeActivity.getString(R.string.custom_item_name_required));
+                    binding.codeLayout.setError(printBarcodeActivity.getString(R.string.custom_item_name_required));
                     return;
                 }
                 Editable text2 = ((TextInputEditText) binding.priceInput).getText();
@@ -88,7 +88,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     doubleValue = parsedPrice;
                 }
                 SaleViewModel viewModel = printBarcodeActivity.getViewModel();
-                Editable text3 = ((TextInputEditText) binding.noteInput).getText();
+                Editable text3 = binding.nameInput.getText();
                 if (text3 != null && (string3 = text3.toString()) != null) {
                     note = StringUtils.trim(string3).toString();
                 } else {

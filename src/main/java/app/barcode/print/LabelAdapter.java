@@ -40,13 +40,13 @@ public final class LabelAdapter extends ListAdapter {
      * Static and shared by every instance of the adapter.
      */
     public static final RowDiffCallback DIFF_CALLBACK = new RowDiffCallback(0);
-    public final BarcodeActionHandler onDecrease;
     public final BarcodeActionHandler onIncrease;
+    public final BarcodeActionHandler onDecrease;
 
-    public LabelAdapter(BarcodeActionHandler barcodeActionHandler, BarcodeActionHandler barcodeActionHandler2) {
+    public LabelAdapter(BarcodeActionHandler onIncrease, BarcodeActionHandler onDecrease) {
         super(DIFF_CALLBACK);
-        this.onDecrease = barcodeActionHandler;
-        this.onIncrease = barcodeActionHandler2;
+        this.onIncrease = onIncrease;
+        this.onDecrease = onDecrease;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -96,11 +96,11 @@ public final class LabelAdapter extends ListAdapter {
         imageView2.setAlpha(z2 ? 1.0f : 0.3f);
         MaterialCardView materialCardView2 = (MaterialCardView) binding.root;
         // Listeners are set again on every bind because holders are recycled, so a reused card
-        // acts on the product it now shows. The card click calls onDecrease when the product has a
+        // acts on the product it now shows. The card click calls onIncrease when the product has a
         // code.
         UpdateDialogs.setDebouncedClick(materialCardView2, 150L, new RowClickAction(z2, this, product, 0));
         UpdateDialogs.setDebouncedClick(imageView2, 150L, new ClickLambda(this, 1, product));
-        // The decrease button uses kind 1, which calls the onIncrease handler, and only when
+        // The decrease button uses kind 1, which calls the onDecrease handler, and only when
         // copies exceed zero; all three clicks use a 150 ms debounce interval.
         UpdateDialogs.setDebouncedClick(imageView, 150L, new RowClickAction(z, this, product, 1));
     }

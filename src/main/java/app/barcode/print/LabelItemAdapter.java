@@ -112,7 +112,7 @@ public final class LabelItemAdapter extends Adapter {
                     // argument order here and those casts must be changed together.
                     CardBinding cardBinding =
                             new CardBinding(16, linearLayout, textView, imageView);
-                    return new CategoryViewHolder(cardBinding);
+                    return new LabelPreviewViewHolder(cardBinding);
                 }
             }
             throw new NullPointerException(
@@ -201,7 +201,7 @@ public final class LabelItemAdapter extends Adapter {
         switch (kind) {
             case 0: {
             Object[] formatArgs;
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        LabelPreviewViewHolder viewHolder = (LabelPreviewViewHolder) holder;
         Pair labelEntry = (Pair) items.get(position);
         Bitmap bitmap = (Bitmap) labelEntry.getFirst();
         // The count is stored as a Number and truncated with intValue before it is used.

@@ -1,6 +1,6 @@
 /*
- * Keeps a CardBinding for a list row whose item view is the binding's main view, cast to a
- * LinearLayout.
+ * Keeps the CardBinding of a label preview row, whose item view is the binding's main view, cast
+ * to a LinearLayout.
  */
 package app.barcode.print;
 
@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cardlink.CardBinding;
 
-public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+public final class LabelPreviewViewHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
-    public CategoryViewHolder(CardBinding cardBinding) {
+    public LabelPreviewViewHolder(CardBinding cardBinding) {
         super((LinearLayout) cardBinding.mainView);
         this.binding = cardBinding;
     }

@@ -1,6 +1,6 @@
 /*
  * Click callback for a label card that passes the captured product to one of the adapter's two
- * handlers. Kind 0 calls the onDecrease handler and any other kind calls onIncrease, but only if
+ * handlers. Kind 0 calls the onIncrease handler and any other kind calls onDecrease, but only if
  * the enabled flag captured at bind time was true. The clicked view itself is ignored.
  */
 package app.barcode.print;
@@ -32,13 +32,13 @@ public final class RowClickAction implements Function1 {
             case 0:
                 View it = (View) obj;
                 if (this.enabled) {
-                    this.adapter.onDecrease.invoke(this.product);
+                    this.adapter.onIncrease.invoke(this.product);
                 }
                 return Unit.INSTANCE;
             default:
                 View it2 = (View) obj;
                 if (this.enabled) {
-                    this.adapter.onIncrease.invoke(this.product);
+                    this.adapter.onDecrease.invoke(this.product);
                 }
                 return Unit.INSTANCE;
         }
