@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * View binding of a cart line (0x7f0c0042, item_cart): name, unit price, quantity and line total,
- * the + button (actionButton) and the − button (secondActionButton).
+ * the + button and the − button.
  */
 public final class CartItemBinding {
     public final LinearLayout root;
@@ -14,8 +14,8 @@ public final class CartItemBinding {
     public final TextView priceText;
     public final TextView quantityText;
     public final TextView lineTotalText;
-    public final ImageView actionButton;
-    public final ImageView secondActionButton;
+    public final ImageView plusButton;
+    public final ImageView minusButton;
 
     public CartItemBinding(LinearLayout root, ImageView minusButton, ImageView plusButton, TextView nameText,
             TextView priceText, TextView quantityText, TextView lineTotalText) {
@@ -24,7 +24,7 @@ public final class CartItemBinding {
         this.priceText = priceText;
         this.quantityText = quantityText;
         this.lineTotalText = lineTotalText;
-        this.actionButton = plusButton;
-        this.secondActionButton = minusButton;
+        this.plusButton = plusButton;
+        this.minusButton = minusButton;
     }
 }

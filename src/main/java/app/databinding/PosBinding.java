@@ -34,7 +34,6 @@ public final class PosBinding {
     public final RecyclerView productsGrid;
     /** The catalog-loading spinner. */
     public final ProgressBar progressBar;
-    public final ProgressBar cartContainer;
     /** Hides the keyboard so a wedge scanner can type into the search field. */
     public final MaterialButton scanButton;
     public final TextInputEditText searchInput;
@@ -62,7 +61,6 @@ public final class PosBinding {
         this.messageText = emptyText;
         this.productsGrid = productsGrid;
         this.progressBar = progressBar;
-        this.cartContainer = progressBar;
         this.scanButton = scanButton;
         this.searchInput = searchInput;
         this.searchLayout = searchLayout;

@@ -87,8 +87,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 // Each bind installs new listeners bound to this row's CartItem with a 150
                 // debounce; action 0 goes to onItemClick and action 1 to the callback in
                 // selectedChipId.
-                UpdateDialogs.setOnDebouncedClick((ImageView) cartItemBinding.actionButton, 150L, new CartItemClickListener(this, cartItem, 0));
-                UpdateDialogs.setOnDebouncedClick((ImageView) cartItemBinding.secondActionButton, 150L, new CartItemClickListener(this, cartItem, 1));
+                UpdateDialogs.setOnDebouncedClick(cartItemBinding.plusButton, 150L, new CartItemClickListener(this, cartItem, 0));
+                UpdateDialogs.setOnDebouncedClick(cartItemBinding.minusButton, 150L, new CartItemClickListener(this, cartItem, 1));
                 break;
             default:
                 ChipViewHolder chipViewHolder = (ChipViewHolder) holder;

@@ -599,8 +599,8 @@ class PosActivityCallback(val activity: PosActivity, val caseId: Int) : (Any?) -
             }
             18 -> {
                 val pending = o as Boolean
-                val view = activity.binding.cartContainer
-                // A true value shows the cart container and false hides it.
+                val view = activity.binding.progressBar
+                // A true value shows the catalog-loading spinner and false hides it.
                 val visibility = if (!pending) View.GONE else View.VISIBLE
                 view.visibility = visibility
             }
