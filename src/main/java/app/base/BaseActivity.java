@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         List exempt = LockState.exempt;
 
         AppPrefs prefs = ViewUtils.prefs;
-        if (!((SharedPreferences) prefs.preferences).getBoolean("lock_enabled", false)) return;
+        if (!prefs.preferences.getBoolean("lock_enabled", false)) return;
 
         if (!prefs.isLockAllowed()) return;
 
@@ -167,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         long timeout = LockState.getTimeout() * 60_000L;
 
         if (LockState.lastActivityElapsed == 0) {
-            long last = ((SharedPreferences) prefs.preferences).getLong("last_active_at", 0);
+            long last = prefs.preferences.getLong("last_active_at", 0);
             if (last == 0) {
                 LockState.touch();
                 return;
@@ -191,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setupWindow() {
         // Full user rotation when auto-rotate is on, portrait otherwise
         AppPrefs prefs = ViewUtils.prefs;
-        setRequestedOrientation(((SharedPreferences) prefs.preferences).getBoolean("auto_rotate", false) ? 13 : 1);
+        setRequestedOrientation(prefs.preferences.getBoolean("auto_rotate", false) ? ActivityInfo.SCREEN_ORIENTATION_FULL_USER : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Transparent system bars
         getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -1,11 +1,11 @@
 /*
  * Splits the span from startMonth to endMonth into daily or weekly ranges and fetches each range's
- * total concurrently through dailyTotals. It then turns the totals into labelled ViewState
+ * total concurrently through dailyTotals. It then turns the totals into labelled ChartBar
  * entries. If any range fails, the whole call returns that range's Err.
  */
 package app.catalog
 
-import app.chart.ViewState
+import app.chart.ChartBar
 import app.reports.CardBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun CardBinding.dailySales(
     startMonth: Date, endMonth: Date,
-    locale: String,
+    errorMessage: String,
 ): SaleResult<*> = coroutineScope {
     val today = dateFormat.format(Date())
     // Both ends are pinned to noon so that the difference divides into whole days even across a
@@ -50,7 +50,7 @@ suspend fun CardBinding.dailySales(
 
     // Fetch all ranges in parallel
     val results = ranges.map { range ->
-        async { dailyTotals(range.first, range.second, today, locale) }
+        async { dailyTotals(range.first, range.second, today, errorMessage) }
     }.map { it.await() }
 
     // Check for errors
@@ -63,7 +63,7 @@ suspend fun CardBinding.dailySales(
     SaleSuccess(results.map { r ->
         val label = if (stepDays == 1) dayFormat.format(r.first) else rangeFormat.format(r.first)
         val value = (r.third as SaleSuccess<Double>).value
-        ViewState(
+        ChartBar(
             label = label,
             value = value.toDouble(),
             highlighted = dateFormat.format(r.first) <= today && dateFormat.format(r.second) >= today,

@@ -13,7 +13,7 @@ import java.util.Date
  * Fetches the total sales for one date range.
  */
 suspend fun CardBinding.dailyTotals(
-    from: Date, to: Date, today: String, locale: String
+    from: Date, to: Date, today: String, errorMessage: String
 ): Triple<Date, Date, SaleResult<*>> {
     val fromStr = dateFormat.format(from)
     val toStr = dateFormat.format(to)
@@ -26,7 +26,7 @@ suspend fun CardBinding.dailyTotals(
     if (isPast) totalCache[key]?.let { return Triple(from, to, SaleSuccess(it)) }
 
     // Errors are returned with the bounds and never cached, so a later call tries the fetch again.
-    return when (val r = safeCall(locale) { api.getRangeTotals(fromStr, toStr) }) {
+    return when (val r = safeCall(errorMessage) { api.getRangeTotals(fromStr, toStr) }) {
         is SaleSuccess<*> -> {
             val envelope = r.value as SingleEnvelope<RangeTotalsDto?>
             // A missing data object or sales value counts as 0.0, and that zero is cached like any

@@ -28,7 +28,6 @@ import J4.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -115,7 +114,7 @@ public final class HomeFragment extends Fragment {
             updateGreeting();
             FragmentHomeBinding homeBinding = this.binding;
             Intrinsics.b(homeBinding);
-            string = ((SharedPreferences) appPrefs.preferences).getString("user_name", null);
+            string = appPrefs.preferences.getString("user_name", null);
             // A missing user_name is replaced with an empty string before it reaches setText.
             if (string == null) {
                 string = "";

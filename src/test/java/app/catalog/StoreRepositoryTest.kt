@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.chart.ViewState
+import app.chart.ChartBar
 import com.teldalin.pos.data.model.Page
 import com.teldalin.pos.data.model.Product
 import com.teldalin.pos.data.model.ReturnSummary
@@ -117,10 +117,10 @@ class StoreRepositoryTest {
     fun reportTotalsDailyFiguresAndTopProductsComeFromTheStoredSales() = runBlocking {
         val stats = ViewUtils.cardBinding
         assertEquals(ReportTotals(39.0, 0.0, 1), value(RangeTotalsLoader(stats, Date(), Date(), "offline")(this) as SaleResult<ReportTotals>))
-        val week = value(stats.dailySales(daysAgo(6), Date(), "offline") as SaleResult<List<ViewState>>)
+        val week = value(stats.dailySales(daysAgo(6), Date(), "offline") as SaleResult<List<ChartBar>>)
         assertEquals(listOf(14.5, 0.0, 0.0, 0.0, 14.0, 25.3, 39.0), week.map { it.value })
         assertEquals(listOf(false, false, false, false, false, false, true), week.map { it.highlighted })
-        assertEquals(6, value(stats.dailySales(daysAgo(40), Date(), "offline") as SaleResult<List<ViewState>>).size)
+        assertEquals(6, value(stats.dailySales(daysAgo(40), Date(), "offline") as SaleResult<List<ChartBar>>).size)
         val top = value(stats.load("offline"))
         assertEquals(TopProduct("Mineral Water 500 ml", 4.0, 6.0, "pc"), top.first())
         assertEquals(6, top.size)

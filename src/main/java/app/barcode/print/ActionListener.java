@@ -8,7 +8,6 @@
  */
 package app.barcode.print;
 
-import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -90,7 +89,7 @@ public final class ActionListener implements Function1 {
                 int i = PrintBarcodeActivity.DEFAULT_FLAGS;
                 AppPrefs prefs = ViewUtils.prefs;
                 String label = ((LabelSize) this.first).label;
-                ((SharedPreferences) prefs.preferences).edit().putString("sticker_size", label).apply();
+                prefs.preferences.edit().putString("sticker_size", label).apply();
                 PrintBarcodeActivity activity = (PrintBarcodeActivity) this.second;
                 PrintBarcodeActivity.updateSizeSelection((Map) this.third, activity);
                 activity.updateTitle();

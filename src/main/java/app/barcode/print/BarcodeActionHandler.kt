@@ -107,7 +107,7 @@ class BarcodeActionHandler(
                 activity.binding.countText.text = activity.resources.getQuantityString(2131755009, total, total)
                 activity.binding.printSelectedButton.isEnabled = total > 0
                 // Print-all also stays disabled while packageChecked is set;
-                // PrinterStatusCoroutine clears that flag and enables the button again.
+                // printPendingLabels clears that flag and enables the button again.
                 activity.binding.printAllButton.isEnabled = total > 0 && !activity.packageChecked
                 activity.binding.toolbar.menu.findItem(2131296319)?.let {
                     it.isEnabled = total > 0

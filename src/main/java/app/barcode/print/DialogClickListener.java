@@ -7,7 +7,6 @@
  */
 package app.barcode.print;
 
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.Editable;
 import android.view.View;
@@ -146,7 +145,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 textInputLayout3.setError(null);
                 SettingsFragment settingsFragment = (SettingsFragment) this.second;
                 // If no PIN is stored, 1234 is taken as the current one.
-                String string6 = ((SharedPreferences) SettingsFragment.getPrefs().preferences).getString("pin", "1234");
+                String string6 = SettingsFragment.getPrefs().preferences.getString("pin", "1234");
                 if (string6 == null) {
                     string6 = "1234";
                 }
@@ -165,7 +164,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else if (!string2.equals(str)) {
                         textInputLayout3.setError(settingsFragment.getString(R.string.pin_mismatch));
                     } else {
-                        ((SharedPreferences) SettingsFragment.getPrefs().preferences).edit().putString("pin", string2).apply();
+                        SettingsFragment.getPrefs().preferences.edit().putString("pin", string2).apply();
                         settingsFragment.onPinChanged();
                         Handler mainHandler = ActivityTracker.handler;
                         // The toast uses the fragment's context, and the dialog is dismissed only

@@ -43,9 +43,9 @@ import app.barcode.print.BarcodeLambda;
 import app.barcode.print.BarcodeMenuHandler;
 import app.barcode.print.BuildLabelsJob;
 import app.barcode.print.LabelAdapter;
-import app.barcode.print.LoadBarcodeDataCoroutineKt;
+import app.barcode.print.LoadBarcodeDataKt;
 import app.barcode.print.ObserverAdapter;
-import app.barcode.print.PrinterStatusCoroutineKt;
+import app.barcode.print.PrintPendingLabelsKt;
 import app.barcode.print.QueryTextWatcher;
 import app.barcode.print.SaleViewModel;
 
@@ -285,7 +285,7 @@ public final class PrintBarcodeActivity extends BaseActivity {
 
     /**
      * Checks once that the printer service package is installed and, if it is, disables the
-     * printer button and starts PrinterStatusCoroutine. The check runs before any state changes,
+     * printer button and starts printPendingLabels. The check runs before any state changes,
      * so a missing package leaves the button as it was and only shows a toast.
      */
     public final void bindPrinterService() {
@@ -317,11 +317,10 @@ public final class PrintBarcodeActivity extends BaseActivity {
             throw null;
         }
         // Disabled before the coroutine starts; any re-enabling has to come from
-        // PrinterStatusCoroutine, since nothing else here turns it back on.
+        // printPendingLabels, since nothing else here turns it back on.
         printBarcodeBinding.printerButton.setEnabled(false);
-        // The coroutine gets this activity and is launched through y_2.l with V_2.e(this) as its
-        // first argument.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PrinterStatusCoroutineKt.PrinterStatusCoroutine(this, cont));
+        // The coroutine gets this activity and is launched in the activity's lifecycle scope.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PrintPendingLabelsKt.printPendingLabels(this, cont));
     }
 
     /**
@@ -707,10 +706,10 @@ public final class PrintBarcodeActivity extends BaseActivity {
                                                                                                         // that order.
                                                                                                         viewModel.loadingLive.f(Boolean.TRUE);
                                                                                                         viewModel.messageLive.f(null);
-                                                                                                        // LoadBarcodeDataCoroutine gets the view model and
-                                                                                                        // the string resource read above, and is launched
-                                                                                                        // through y_2.l with V_2.g(viewModel).
-                                                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadBarcodeDataCoroutineKt.LoadBarcodeDataCoroutine(scope, viewModel, string, cont));
+                                                                                                        // loadBarcodeData gets the view model and the string
+                                                                                                        // resource read above, and is launched in the view
+                                                                                                        // model's scope.
+                                                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LoadBarcodeDataKt.loadBarcodeData(scope, viewModel, string, cont));
                                                                                                     }
                                                                                                     // The success path ends here; reaching the statement
                                                                                                     // after the nested ifs means some required view was

@@ -1,5 +1,5 @@
 /*
- * Renders a list of ViewState bars as a scaled bar chart with tap selection and a currency bubble
+ * Renders a list of ChartBars as a scaled bar chart with tap selection and a currency bubble
  * for the chosen bar. setBars stores the data, rounds its largest value up to a round ceiling in
  * niceMax, picks selectedIndex and requests a redraw. onDraw reads only these fields. onTouchEvent
  * changes selectedIndex from a tap. barPosition is the one mapping from bar index to screen slot
@@ -16,7 +16,7 @@ import kotlin.collections.IntIterator;
 
 import kotlin.ranges.IntRange;
 
-import app.chart.ViewState;
+import app.chart.ChartBar;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -101,10 +101,10 @@ public final class BarChartView extends View {
      * The list is stored as given, not copied, and all later drawing and touch handling reads it
      * through bars.
      */
-    public final void setBars(final List<ViewState> data) {
+    public final void setBars(final List<ChartBar> data) {
         bars = data;
         Double rawMax = null;
-        for (ViewState b : data) {
+        for (ChartBar b : data) {
             rawMax = rawMax == null ? b.value : Math.max(rawMax, b.value);
         }
         // An empty list, or one whose values are all at or below zero, leaves max at 1, so niceMax
@@ -127,7 +127,7 @@ public final class BarChartView extends View {
         while (true) {
             if (!hIt.hasNext()) break;
             Object e = hIt.next();
-            if (((ViewState) e).highlighted && ((ViewState) e).value > 0) {
+            if (((ChartBar) e).highlighted && ((ChartBar) e).value > 0) {
                 highlighted = index;
                 break;
             }
@@ -239,7 +239,7 @@ public final class BarChartView extends View {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ViewState bar = (ViewState) item;
+            ChartBar bar = (ChartBar) item;
 
             Pair slot = barPosition(i2);
             float slotLeft = ((Number) slot.getFirst()).floatValue();
@@ -280,7 +280,7 @@ public final class BarChartView extends View {
         int selectedIndex0 = selectedIndex;
         boolean hasSelected = selectedIndex0 >= 0 && selectedIndex0 < itemCount;
         if (hasSelected) {
-            ViewState selected = (ViewState) bars.get(selectedIndex);
+            ChartBar selected = (ChartBar) bars.get(selectedIndex);
             Pair slot = barPosition(selectedIndex);
             float selLeft = ((Number) slot.getFirst()).floatValue();
             float selWidth = ((Number) slot.getSecond()).floatValue();

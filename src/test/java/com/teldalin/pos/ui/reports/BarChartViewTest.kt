@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.chart.ViewState
+import app.chart.ChartBar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BarChartViewTest {
     private fun chart() = BarChartView(RuntimeEnvironment.getApplication(), null)
-    private fun bars(vararg values: Double) = values.mapIndexed { i, v -> ViewState("d$i", v, false) }
+    private fun bars(vararg values: Double) = values.mapIndexed { i, v -> ChartBar("d$i", v, false) }
 
     @Test
     fun theScaleRoundsTheLargestBarUpToOneTwoOrFiveTimesAPowerOfTen() {
@@ -32,9 +32,9 @@ class BarChartViewTest {
         val chart = chart()
         chart.setBars(bars(3.0, 7.0, 7.0))
         assertEquals(1, chart.selectedIndex)
-        chart.setBars(listOf(ViewState("a", 5.0, false), ViewState("b", 2.0, true)))
+        chart.setBars(listOf(ChartBar("a", 5.0, false), ChartBar("b", 2.0, true)))
         assertEquals(1, chart.selectedIndex)
-        chart.setBars(listOf(ViewState("a", 5.0, false), ViewState("b", 0.0, true)))
+        chart.setBars(listOf(ChartBar("a", 5.0, false), ChartBar("b", 0.0, true)))
         assertEquals(0, chart.selectedIndex)
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import util.ActivityTracker
 
 // Prints the pending labels and reports the outcome to the user.
-suspend fun PrinterStatusCoroutine(activity: PrintBarcodeActivity) {
+suspend fun printPendingLabels(activity: PrintBarcodeActivity) {
     val labels = suspendCoroutineUninterceptedOrReturn<List<Pair<Bitmap, Int>>> { PrintBarcodeActivity.printLabels(activity, it) }
     // No jobs counts as a failed print, and PrintLabelsJob is never called.
     val printed = if (labels.isEmpty()) false

@@ -4,7 +4,7 @@
  */
 package app.chart
 
-data class ViewState(
+data class ChartBar(
     @JvmField val label: String,
     @JvmField val value: Double,
     @JvmField val highlighted: Boolean,

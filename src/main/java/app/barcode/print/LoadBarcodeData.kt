@@ -1,5 +1,5 @@
 /*
- * Starts the store-settings sync and the product query at once, then stores the products or an
+ * Starts the store-settings sync and the product load at once, then stores the products or an
  * error message, ends loading and refreshes the view model.
  */
 package app.barcode.print
@@ -10,16 +10,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import core.ViewUtils
 
-// Syncs store settings and loads the products for the query in parallel, then publishes the result.
-suspend fun CoroutineScope.LoadBarcodeDataCoroutine(
+// Syncs store settings and loads the products in parallel, then publishes the result.
+suspend fun CoroutineScope.loadBarcodeData(
     viewModel: SaleViewModel,
-    query: String
+    errorMessage: String
 ) {
     val settings = async {
-        ViewUtils.posRepository.syncStoreSettings(ViewUtils.prefs, query)
+        ViewUtils.posRepository.syncStoreSettings(ViewUtils.prefs, errorMessage)
     }
     val searchResult = async {
-        ViewUtils.posRepository.getProducts(query)
+        ViewUtils.posRepository.getProducts(errorMessage)
     }
     // The sync always finishes before anything is published, even when the search returns first.
     settings.join()
