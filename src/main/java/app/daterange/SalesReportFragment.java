@@ -287,7 +287,7 @@ public final class SalesReportFragment extends Fragment {
         // clear() resets every field first, so minutes, seconds and milliseconds are zero and the
         // result is exactly 12:00 local time on that day.
         calendar2.clear();
-        calendar2.set(calendar.get(1), calendar.get(2), calendar.get(5), 12, 0);
+        calendar2.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 12, 0);
         Date time = calendar2.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         return time;

@@ -56,10 +56,10 @@ public final class SalesReportViewModel extends AndroidViewModel {
         int ordinal = preset.ordinal();
         if (ordinal != 1) {
             if (ordinal == 2) {
-                calendar2.add(6, -29);
+                calendar2.add(Calendar.DAY_OF_YEAR, -29);
             }
         } else {
-            calendar2.add(6, -6);
+            calendar2.add(Calendar.DAY_OF_YEAR, -6);
         }
         Date time = calendar2.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
@@ -95,7 +95,7 @@ public final class SalesReportViewModel extends AndroidViewModel {
         if (period.d() == RangePreset.TODAY) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date2);
-            calendar.add(6, -6);
+            calendar.add(Calendar.DAY_OF_YEAR, -6);
             chartStart = calendar.getTime();
         } else {
             chartStart = date;

@@ -105,7 +105,7 @@ public final class HomeFragment extends Fragment {
         Intrinsics.e(view, "view");
         AppPrefs appPrefs = ViewUtils.prefs;
         String string;
-        // ViewUtils.appPrefs must be set before this view is created; if it is null, Intrinsics.h
+        // ViewUtils.prefs must be set before this view is created; if it is null, Intrinsics.h
         // is called with "prefs" and a NullPointerException follows.
         if (appPrefs == null) {
             Intrinsics.h("prefs");
@@ -152,7 +152,7 @@ public final class HomeFragment extends Fragment {
                     "reports"), new Shortcut(2131165401,
                     2131886496,
                     "settings")});
-            // The coroutine is launched with what V_2.e returns for the view lifecycle owner, not
+            // The coroutine is launched in the lifecycle scope of the view lifecycle owner, not
             // for the fragment itself.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleWatchCoroutine(this, null));
             FragmentHomeBinding homeBinding5 = this.binding;

@@ -102,10 +102,10 @@ public final class ActionListener implements Function1 {
                 LinearLayout linearLayout = (LinearLayout) activityInvoiceBinding.pendingLayout;
                 int visibility = linearLayout.getVisibility();
                 PosActivity posActivity = (PosActivity) this.second;
-                // Visibility 0 is View.VISIBLE. While the pending-code panel is shown, valid input
+                // While the pending-code panel is shown, valid input
                 // is submitted to the DebounceState in the third slot before the beep and checkout
                 // below.
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     String string = StringUtils.trim(value).toString();
                     // Empty or repeated input re-submits the stored pending code, or does nothing
                     // if none is stored, and returns without checkout.
@@ -127,8 +127,8 @@ public final class ActionListener implements Function1 {
                     }
                     // 8 is View.GONE. The panel and its label are both hidden once the pending
                     // code has been used.
-                    linearLayout.setVisibility(8);
-                    ((TextView) activityInvoiceBinding.pendingLabel).setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
+                    activityInvoiceBinding.pendingLabel.setVisibility(View.GONE);
                     ((DebounceState) this.third).submit(string);
                 } else if (posActivity.isDuplicateScan(value)) {
                     Object currentState = posActivity.getViewModel().checkoutState.getValue();

@@ -1,6 +1,7 @@
 /*
- * Zero-argument function bound to a PrintBarcodeActivity. Its a() returns the result of the
- * activity's f, d or a method when kind is 0, 1 or anything else.
+ * Zero-argument function bound to a PrintBarcodeActivity. Its invoke() returns the activity's
+ * default view-model factory, view-model store or default creation extras when kind is 0, 1 or
+ * anything else.
  */
 package app.barcode.print;
 

@@ -1,5 +1,5 @@
 /*
- * Handles two kinds of input for the barcode print screen. a() receives a string result and passes
+ * Handles two kinds of input for the label screen. onActivityResult gets a string result and passes
  * any non-blank value to onBarcodeScanned with fixed false and true flags. onMenuItemClick opens a
  * custom-item dialog, clears the cart or finishes the activity, depending on the item. It returns
  * false for items it does not handle so other handling can still see them.
@@ -34,7 +34,7 @@ public final class BarcodeMenuHandler implements Toolbar.OnMenuItemClickListener
         this.activity = printBarcodeActivity;
     }
 
-    @Override // d.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         String str = (String) obj;
         int i = PrintBarcodeActivity.DEFAULT_FLAGS;
@@ -45,7 +45,7 @@ public final class BarcodeMenuHandler implements Toolbar.OnMenuItemClickListener
         }
     }
 
-    @Override // m.b1_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         int i = PrintBarcodeActivity.DEFAULT_FLAGS;
         int itemId = menuItem.getItemId();

@@ -10,6 +10,7 @@ package app.barcode.print;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -195,7 +196,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2<Obj
         Bitmap bitmap = Bitmap.createBitmap(384, bitmapHeight, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         // The stack is centred in the content area, clamped at 0 and pushed 12 down. With content
         // 208 and total 180, the top is 14 + 12 = 26.
         int top = (contentHeight - totalHeight) / 2;
@@ -250,7 +251,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2<Obj
         Bitmap bitmap = Bitmap.createBitmap(384, height, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         float y = 4.0f;
         for (Object line : lines) {
             StaticLayout staticLayout = (StaticLayout) line;
@@ -265,7 +266,7 @@ public final class BuildLabelsJob extends SuspendLambda implements Function2<Obj
         ReceiptPrinter.drawLayout(canvas, codeLayout, y, 4);
         float lineY = y + (codeLayout.getHeight() + 6);
         Paint paint = new Paint();
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(2.0f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(new DashPathEffect(new float[]{10.0f, 8.0f}, 0.0f));

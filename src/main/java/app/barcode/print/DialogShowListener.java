@@ -2,7 +2,7 @@
  * Sets up a dialog's button once the dialog is shown, with kind choosing which screen's setup
  * runs. Kind 0 attaches the custom-item handler, kind 1 the link-card handler with enabling driven
  * by typed text, kind 2 the POS submit handler, and any other kind the PIN change handler. Because
- * the listener is set on the shown dialog's button at p.i, each handler decides for itself whether
+ * the listener is set on the shown dialog's positive button, each handler decides for itself whether
  * to dismiss.
  */
 package app.barcode.print;
