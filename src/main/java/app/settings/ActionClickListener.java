@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.teldalin.pos.R;
 
 import app.barcode.print.DialogShowListener;
-import app.saleline.SaleLineBinding;
+import app.saleline.DialogChangePinBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +37,7 @@ public final class ActionClickListener implements Function1<View, Unit> {
                         .show();
                 break;
             case 1: {
-                SaleLineBinding form = SaleLineBinding.inflate(fragment.getLayoutInflater());
+                DialogChangePinBinding form = DialogChangePinBinding.inflate(fragment.getLayoutInflater());
                 AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.requireContext())
                         .setTitle(R.string.pin_title)
                         .setView(form.root)

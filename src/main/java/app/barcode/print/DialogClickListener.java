@@ -24,7 +24,7 @@ import app.text.StringUtils;
 
 import app.customitem.CustomItemBinding;
 
-import app.saleline.SaleLineBinding;
+import app.saleline.DialogChangePinBinding;
 
 import app.settings.SettingsFragment;
 
@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 // PIN change: all three fields are read as strings, with null treated as empty.
-                SaleLineBinding saleLineBinding = (SaleLineBinding) this.first;
+                DialogChangePinBinding saleLineBinding = (DialogChangePinBinding) this.first;
                 Editable text4 = ((TextInputEditText) saleLineBinding.currentPinInput).getText();
                 if (text4 != null) {
                     string = text4.toString();

@@ -21,7 +21,7 @@ import app.customitem.CustomItemBinding;
 
 import app.cardlink.CardBinding;
 
-import app.saleline.SaleLineBinding;
+import app.saleline.DialogChangePinBinding;
 
 import app.settings.SettingsFragment;
 
@@ -78,7 +78,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             default:
                 // The PIN form binding and the fragment go to DialogClickListener kind 1, which
                 // does the validation.
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(1, dialog, (SaleLineBinding) this.first, (SettingsFragment) this.second));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(1, dialog, (DialogChangePinBinding) this.first, (SettingsFragment) this.second));
                 return;
         }
     }

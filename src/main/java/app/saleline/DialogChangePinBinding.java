@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.teldalin.pos.R;
 
 /** View binding of the change-PIN dialog (layout dialog_change_pin). */
-public final class SaleLineBinding {
+public final class DialogChangePinBinding {
     public final LinearLayout root;
     public final TextInputEditText currentPinInput;
     public final TextInputLayout currentPinLayout;
@@ -17,7 +17,7 @@ public final class SaleLineBinding {
     public final TextInputEditText confirmPinInput;
     public final TextInputLayout confirmPinLayout;
 
-    private SaleLineBinding(LinearLayout root) {
+    private DialogChangePinBinding(LinearLayout root) {
         this.root = root;
         currentPinInput = root.findViewById(R.id.current_pin);
         currentPinLayout = root.findViewById(R.id.current_pin_layout);
@@ -27,7 +27,7 @@ public final class SaleLineBinding {
         confirmPinLayout = root.findViewById(R.id.confirm_pin_layout);
     }
 
-    public static SaleLineBinding inflate(LayoutInflater inflater) {
-        return new SaleLineBinding((LinearLayout) inflater.inflate(R.layout.dialog_change_pin, null, false));
+    public static DialogChangePinBinding inflate(LayoutInflater inflater) {
+        return new DialogChangePinBinding((LinearLayout) inflater.inflate(R.layout.dialog_change_pin, null, false));
     }
 }
