@@ -5,6 +5,6 @@
 package app.reprint;
 
 public final class PrinterDefaults extends PrinterState {
-    public static final PrinterDefaults noPrinter = new PrinterDefaults();
-    public static final PrinterDefaults builtInPrinter = new PrinterDefaults();
+    public static final PrinterDefaults printed = new PrinterDefaults();
+    public static final PrinterDefaults printFailed = new PrinterDefaults();
 }

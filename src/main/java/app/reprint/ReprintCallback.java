@@ -100,9 +100,9 @@ public final class ReprintCallback implements Function1 {
                 // A null state shows nothing; it is also the value written back below.
                 if (printerState != null) {
                     String string;
-                    if (printerState.equals(PrinterDefaults.builtInPrinter)) {
+                    if (printerState.equals(PrinterDefaults.printFailed)) {
                         string = reprintActivity.getString(R.string.receipt_printer_missing);
-                    } else if (printerState.equals(PrinterDefaults.noPrinter)) {
+                    } else if (printerState.equals(PrinterDefaults.printed)) {
                         // The message here depends on whether the package named in the call is
                         // installed: getPackageInfo throws NameNotFoundException when it is not,
                         // which leaves the default message id.

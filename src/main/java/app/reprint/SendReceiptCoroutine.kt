@@ -28,8 +28,8 @@ internal suspend fun sendReceipt(
             val ok = withContext(Dispatchers.IO) {
                 printReceiptJob(context, result, address)
             }
-            if (ok) PrinterDefaults.noPrinter
-            else PrinterDefaults.builtInPrinter
+            if (ok) PrinterDefaults.printed
+            else PrinterDefaults.printFailed
         }
         is Err -> PrinterFailed(result.message)
     }

@@ -1,7 +1,7 @@
 /*
  * Runs the print call on the IO dispatcher, then clears processingData and re-enables the print
- * button. It then shows one of three messages: one when the call reports no printer, otherwise one
- * chosen by whether the named package is installed.
+ * button. It then shows one of three messages: one when the receipt printed, otherwise one chosen by
+ * whether the named package is installed.
  */
 package app.pos.listeners
 
@@ -16,13 +16,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun InvoiceActivity.checkPrinterStatus(binding: ActivityReceiptBinding) {
     // Suspends here, so the flag and button stay unchanged until the IO work finishes.
-    val noPrinter = withContext(Dispatchers.IO, PrintReceiptSuspend(this@checkPrinterStatus, null) as suspend CoroutineScope.() -> Boolean)
+    val printed = withContext(Dispatchers.IO, PrintReceiptSuspend(this@checkPrinterStatus, null) as suspend CoroutineScope.() -> Boolean)
 
     processingData = false
     (binding.printButton as MaterialButton).isEnabled = true
     ActivityTracker.showToast(
         this,
-        if (noPrinter) 2131886403
+        if (printed) 2131886403
         else try {
             // Picks the message by whether the printer service package is installed
             packageManager.getPackageInfo("woyou.aidlservice.jiuiv5", 0)
