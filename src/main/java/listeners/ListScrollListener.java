@@ -25,7 +25,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (manager == null || manager.findLastVisibleItemPosition() < manager.getItemCount() - 3) return;
         SalesListViewModel vm = fragment.getViewModel$app_release();
-        if (vm.resetPending && !Boolean.TRUE.equals(vm.initialLoading.getValue())
+        if (vm.hasMore && !Boolean.TRUE.equals(vm.initialLoading.getValue())
                 && !Boolean.TRUE.equals(vm.refreshing.getValue())) {
             vm.loadSales();
         }

@@ -26,13 +26,13 @@ internal suspend fun loadReturnsPage(
     viewModel: SalesListViewModel,
     page: Int,
     query: String,
-    dataRange: DateRange?,
-    pendingTab: Boolean
+    dateRange: DateRange?,
+    firstPage: Boolean
 ) {
     val repository = ViewUtils.salesRepository
     val defaultMessage = viewModel.emptyMessage
     val loadResult: Triple<List<ListItem>, Boolean, String?> = when (type) {
-        SummaryKind.SALES -> when (val result = repository.getSales(page, query, dataRange, defaultMessage)) {
+        SummaryKind.SALES -> when (val result = repository.getSales(page, query, dateRange, defaultMessage)) {
             is SaleSuccess -> {
                 val filtered = result.value.items.filter { sale ->
                     matchesQuery(sale.customerName, sale.reference, query)
@@ -41,7 +41,7 @@ internal suspend fun loadReturnsPage(
             }
             is Err -> Triple(emptyList(), false, result.message)
         }
-        SummaryKind.RETURNS -> when (val result = repository.getSaleReturns(page, query, dataRange, defaultMessage)) {
+        SummaryKind.RETURNS -> when (val result = repository.getSaleReturns(page, query, dateRange, defaultMessage)) {
             is SaleSuccess -> {
                 val filtered = result.value.items.filter { item ->
                     matchesQuery(item.customerName, item.reference, query)
@@ -52,17 +52,17 @@ internal suspend fun loadReturnsPage(
         }
     }
     val (items, hasMore, errorMessage) = loadResult
-    // The error is shown only when pendingTab is set; otherwise it is not shown.
-    if (errorMessage != null && pendingTab) {
+    // The error is shown only when firstPage is set; otherwise it is not shown.
+    if (errorMessage != null && firstPage) {
         viewModel.loadError.value = errorMessage
     }
     if (errorMessage == null) {
         viewModel.pendingLoads = page
-        viewModel.resetPending = hasMore
+        viewModel.hasMore = hasMore
         // New items go after those already loaded, and a null list counts as empty.
         viewModel.sales.value = (viewModel.sales.value as List<ListItem>?).orEmpty() + items
     } else {
-        viewModel.resetPending = false
+        viewModel.hasMore = false
     }
     viewModel.initialLoading.value = false
     viewModel.refreshing.value = false
@@ -74,10 +74,10 @@ class LoadReturnsPageCoroutine(
     private val viewModel: SalesListViewModel,
     private val page: Int,
     private val query: String,
-    private val dataRange: DateRange?,
-    private val pendingTab: Boolean,
+    private val dateRange: DateRange?,
+    private val firstPage: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        loadReturnsPage(type, viewModel, page, query, dataRange, pendingTab)
+        loadReturnsPage(type, viewModel, page, query, dateRange, firstPage)
 }

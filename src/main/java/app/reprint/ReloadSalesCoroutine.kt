@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun reloadSales(viewModel: ReprintViewModel, reference: String) {
     when (val result = ViewUtils.salesRepository.getReturnableSales(5, reference)) {
         is SaleSuccess -> viewModel.summaries.value = result.value
-        is Err -> viewModel.selectedSale.value = result.message
+        is Err -> viewModel.errorMessage.value = result.message
     }
     viewModel.loading.value = false
 }

@@ -27,7 +27,7 @@ public final class ReprintViewModel extends AndroidViewModel {
     public final MutableLiveData loading;
     public final MutableLiveData printerStatus;
     public final MutableLiveData printingSaleId;
-    public final MutableLiveData selectedSale;
+    public final MutableLiveData errorMessage;
     public final MutableLiveData summaries;
 
     public ReprintViewModel(Application application) {
@@ -35,7 +35,7 @@ public final class ReprintViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "app");
         this.summaries = new MutableLiveData(EmptyList.INSTANCE);
         this.loading = new MutableLiveData(Boolean.FALSE);
-        this.selectedSale = new MutableLiveData(null);
+        this.errorMessage = new MutableLiveData(null);
         this.printingSaleId = new MutableLiveData(null);
         this.printerStatus = new MutableLiveData(null);
     }
@@ -47,7 +47,7 @@ public final class ReprintViewModel extends AndroidViewModel {
         // loading and the cleared selection are set before the launch, so observers see the
         // loading state before the coroutine starts.
         this.loading.setValue(Boolean.TRUE);
-        this.selectedSale.setValue(null);
+        this.errorMessage.setValue(null);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadSalesCoroutine(this, str, null));
     }
 

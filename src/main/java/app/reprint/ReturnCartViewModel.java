@@ -1,8 +1,8 @@
 /*
  * Keeps the state of a return for one sale: the loaded sale detail, a map from product id to the
- * quantity picked for return, and flags for submission and errors. adjustQuantity updates the map
+ * quantity picked for return, and flags for loading and errors. adjustQuantity updates the map
  * one line at a time, and computeRefundTotal reads it together with saleDetail to price the
- * refund. submitReturn hands the chosen type and reason to an UpdateSaleStatusCoroutine job that runs in the view
+ * refund. loadSaleDetail hands the sale id to a LoadSaleDetailCoroutine job that runs in the view
  * model's own scope.
  */
 package app.reprint;
@@ -37,7 +37,7 @@ public final class ReturnCartViewModel extends AndroidViewModel {
 
     public final C_2 saleDetail = new C_2(null);
 
-    public final MutableLiveData submitting = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
 
     public final MutableLiveData errorMessage = new MutableLiveData(null);
 
@@ -69,12 +69,12 @@ public final class ReturnCartViewModel extends AndroidViewModel {
         this.selectedQuantities.f(mutable);
     }
 
-    public final void submitReturn(int returnType, String returnReason) {
-        // Both flags are reset before the job starts, so observers see the submitting state and no
+    public final void loadSaleDetail(int saleId, String label) {
+        // Both flags are reset before the job starts, so observers see the loading state and no
         // stale error.
-        this.submitting.setValue(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         this.errorMessage.setValue(null);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSaleStatusCoroutine(this, returnType, returnReason, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSaleDetailCoroutine(this, saleId, label, null));
     }
 
     public final double computeRefundTotal() {

@@ -133,13 +133,13 @@ public final class SaleDetailCallbacks implements Function1 {
                     ActivityTracker.showMessage(activity, string, false);
                     activity.setResult(100);
                     // reason goes back to RefundIdle, whose case only relabels the confirm button,
-                    // and only then is submitReturn called with the sale id and a string resource.
+                    // and only then is loadSaleDetail called with the sale id and a string resource.
                     activity.getViewModel().reason.f(RefundIdle.INSTANCE);
                     ReturnCartViewModel viewModel = activity.getViewModel();
                     int i2 = activity.saleId;
                     String string2 = activity.getString(2131886196);
                     J4.k_2.d(string2, "getString(...)");
-                    viewModel.submitReturn(i2, string2);
+                    viewModel.loadSaleDetail(i2, string2);
                 } else {
                     // Pending, failed, done and idle are the only accepted results; any other type
                     // throws NoWhenBranchMatchedException.

@@ -62,7 +62,7 @@ public final class SalesListViewModel extends AndroidViewModel {
     // Pages loaded so far; reset to 0 on reload.
     public int pendingLoads;
 
-    public boolean resetPending;
+    public boolean hasMore;
 
     public SalesListViewModel(Application app) {
         super(app);
@@ -71,7 +71,7 @@ public final class SalesListViewModel extends AndroidViewModel {
         refreshing = new MutableLiveData(initial);
         loadError = new MutableLiveData(null);
         query = "";
-        resetPending = true;
+        hasMore = true;
         emptyMessage = "";
     }
 
@@ -126,7 +126,7 @@ public final class SalesListViewModel extends AndroidViewModel {
         }
         // The paging state is reset before loadSales runs, so the new request counts as page 1.
         this.pendingLoads = 0;
-        this.resetPending = true;
+        this.hasMore = true;
         this.sales.setValue(CollectionsKt.emptyList());
         this.loadError.setValue(null);
         this.loadSales();

@@ -4,7 +4,7 @@
  * then binds the printer service if none is connected, wires the toolbar, list, adapter and
  * pull-to-refresh, and observes five LiveData streams. An initial search runs only on a fresh
  * start. updateEmptyState works out the empty panel from the current loading and summaries values
- * and shows either the selected sale text or a default message.
+ * and shows either the error message or a default message.
  */
 package com.teldalin.pos.ui.sales;
 
@@ -137,7 +137,7 @@ public final class ReprintActivity extends BaseActivity {
         // while it is active and are removed when it is destroyed.
         getViewModel().summaries.observe(this, new ObserverAdapter(new ReprintCallback(this, 0), 4));
         getViewModel().loading.observe(this, new ObserverAdapter(new ReprintCallback(this, 1), 4));
-        getViewModel().selectedSale.observe(this, new ObserverAdapter(new ReprintCallback(this, 2), 4));
+        getViewModel().errorMessage.observe(this, new ObserverAdapter(new ReprintCallback(this, 2), 4));
         getViewModel().printingSaleId.observe(this, new ObserverAdapter(new ReprintCallback(this, 3), 4));
         getViewModel().printerStatus.observe(this, new ObserverAdapter(new ReprintCallback(this, 4), 4));
         // The search with the reprint_hint text runs only when the activity is first created, not
@@ -159,8 +159,8 @@ public final class ReprintActivity extends BaseActivity {
         boolean showEmpty = notLoading && (list == null || list.isEmpty());
         ((LinearLayout) this.binding.empty).setVisibility(showEmpty ? 0 : 8);
         if (showEmpty) {
-            // The selected sale's text, when present, replaces the default rp_empty message.
-            String str = (String) getViewModel().selectedSale.getValue();
+            // The error message, when present, replaces the default rp_empty message.
+            String str = (String) getViewModel().errorMessage.getValue();
             if (str == null) {
                 str = getString(R.string.rp_empty);
             }

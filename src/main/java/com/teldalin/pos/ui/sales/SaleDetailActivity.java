@@ -288,10 +288,10 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         UpdateDialogs.setThrottledClickListener((MaterialButton) saleDetailBinding6.returnButton, 700L, new SaleDetailCallbacks(this, 3));
                                                         // All five observers take this activity as owner;
                                                         // each wraps a SaleDetailCallbacks variant chosen by
-                                                        // index: 5, 6, 7, 0 and 1 for submitting,
+                                                        // index: 5, 6, 7, 0 and 1 for loading,
                                                         // errorMessage, saleDetail, selectedQuantities and
                                                         // reason.
-                                                        getViewModel().submitting.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 5), 5));
+                                                        getViewModel().loading.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 5), 5));
                                                         getViewModel().errorMessage.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 6), 5));
                                                         getViewModel().saleDetail.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 7), 5));
                                                         getViewModel().selectedQuantities.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 0), 5));
@@ -308,9 +308,9 @@ public final class SaleDetailActivity extends BaseActivity {
                                                             String string = getString(R.string.sale_return_auto_reason);
                                                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                                             // Hands the sale id and the localized
-                                                            // automatic-reason text to submitReturn; if the
+                                                            // automatic-reason text to loadSaleDetail; if the
                                                             // extra was missing, the id is 0.
-                                                            viewModel.submitReturn(id, string);
+                                                            viewModel.loadSaleDetail(id, string);
                                                             return;
                                                         }
                                                         return;
