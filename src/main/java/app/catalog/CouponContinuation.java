@@ -1,5 +1,5 @@
 /*
- * Continuation object that re-enters Dispatcher.stopAfterDelay when it is resumed.
+ * Continuation object that re-enters Dispatcher.logout when it is resumed.
  */
 package app.catalog;
 
@@ -18,13 +18,13 @@ public final class CouponContinuation extends ContinuationImpl {
     }
 
     /**
-     * Saves the outcome in result and sets the sign bit of label. It then calls stopAfterDelay on
+     * Saves the outcome in result and sets the sign bit of label. It then calls logout on
      * api with null and itself.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.api.stopAfterDelay(null, this);
+        return this.api.logout(null, this);
     }
 }

@@ -23,7 +23,7 @@ import app.home.HomeFragment;
 import app.pos.listeners.CatalogResyncTask;
 import app.pos.listeners.PosActivityCallback;
 import app.pos.listeners.PosViewModel;
-import app.settings.SettingsCoroutine;
+import app.settings.LogoutCoroutine;
 import app.settings.SettingsFragment;
 
 import com.teldalin.pos.R;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 AppCompatActivity host = (AppCompatActivity) settingsFragment.requireActivity();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCoroutine(host, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(host, null));
                 return;
             default:
                 ((Activity) target).finish();

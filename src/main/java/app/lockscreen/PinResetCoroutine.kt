@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 suspend fun pinReset(activity: LockActivity): Unit {
     val dao = ViewUtils.dispatcher
     val message = activity.getString(R.string.reset_pin_message)
-    dao.stopAfterDelay(message)
+    dao.logout(message)
     // Put the default PIN back
     val prefs = ViewUtils.prefs
     prefs.preferences.edit().putString("pin", "1234").apply()

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import session.LockState;
 
 /** A lock-timeout option: makes its minutes the timeout. */
-public final class CategoryAdapter implements Function1<View, Unit> {
+public final class LockTimeoutClickListener implements Function1<View, Unit> {
     public final SettingsFragment fragment;
     public final int minutes;
 
-    public CategoryAdapter(SettingsFragment fragment, int minutes) {
+    public LockTimeoutClickListener(SettingsFragment fragment, int minutes) {
         this.fragment = fragment;
         this.minutes = minutes;
     }

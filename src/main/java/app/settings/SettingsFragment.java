@@ -209,15 +209,15 @@ public final class SettingsFragment extends Fragment {
         binding6.lockSwitch.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
 
         // Each option pairs a TextView with an int from LockState.timeoutOptions. The int fills
-        // the dismiss_after format string and is also handed to that option's CategoryAdapter.
+        // the dismiss_after format string and goes to that option's LockTimeoutClickListener.
         for (Object obj : getOptionViews()) {
             Pair entryPair = (Pair) obj;
             Object first = entryPair.getFirst();
             Intrinsics.d(first, "component1(...)");
             TextView option = (TextView) first;
-            int sec = ((Number) entryPair.getSecond()).intValue();
-            option.setText(getResources().getString(R.string.dismiss_after, sec));
-            UpdateDialogs.setThrottledClick(option, 150L, new CategoryAdapter(this, sec));
+            int minutes = ((Number) entryPair.getSecond()).intValue();
+            option.setText(getResources().getString(R.string.dismiss_after, minutes));
+            UpdateDialogs.setThrottledClick(option, 150L, new LockTimeoutClickListener(this, minutes));
         }
 
         SettingsBinding binding7 = this.binding;
@@ -318,19 +318,19 @@ public final class SettingsFragment extends Fragment {
         Intrinsics.b(binding);
         // Auto-Lock Section
         binding.timeoutOptionsLayout.setAlpha(lockEnabled ? 1.0f : 0.4f);
-        int currentMs = LockState.getTimeout();
+        int currentMinutes = LockState.getTimeout();
 
         for (Object obj : getOptionViews()) {
             Pair entryPair = (Pair) obj;
             Object first = entryPair.getFirst();
             Intrinsics.d(first, "component1(...)");
             TextView tv = (TextView) first;
-            int sec = ((Number) entryPair.getSecond()).intValue();
+            int minutes = ((Number) entryPair.getSecond()).intValue();
             tv.setEnabled(lockEnabled);
             // An option is highlighted only when LockState.getTimeout() equals its paired int. If
             // the timeout matches no entry, no option is highlighted, and equal entries in
             // timeoutOptions would all be highlighted.
-            boolean isSelected = currentMs == sec;
+            boolean isSelected = currentMinutes == minutes;
             setOptionSelected(tv, isSelected);
         }
         SettingsBinding binding2 = this.binding;

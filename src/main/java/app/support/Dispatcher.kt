@@ -1,7 +1,7 @@
 /*
  * Sign-in for the whole app, built once by PosApp as kind 24 with the ApiService in first and the
  * AppPrefs in second: login stores the session values, sendMessage asks for a password reset and
- * stopAfterDelay logs out. The library code that R8 merged into this class under other kinds is
+ * logout logs out. The library code that R8 merged into this class under other kinds is
  * kept in DispatcherLibraryCode.kt, out of compilation.
  */
 package app.support
@@ -110,7 +110,7 @@ class Dispatcher {
     }
 
     /** Logs out on the server, waiting at most 5 seconds, then ends the session here. */
-    suspend fun stopAfterDelay(key: String) {
+    suspend fun logout(key: String) {
         val interval: Long = 5000
         // The session and the cached catalog are cleared after the call returns or times out.
         withTimeoutOrNull(interval) { TokenRefresher(key, this@Dispatcher)() }

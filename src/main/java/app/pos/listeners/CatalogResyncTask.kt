@@ -1,5 +1,5 @@
 /*
- * Fetches the catalog again and applies its inventory on success. It then sets hasCartItems from
+ * Fetches the catalog again and applies its inventory on success. It then sets catalogExpired from
  * cache expiry, logs ok or failed, and passes the same boolean to the optional callback.
  */
 package app.pos.listeners
@@ -21,7 +21,7 @@ suspend fun PosViewModel.resyncCatalog(paymentType: String, onResult: PosActivit
             }
             is Err -> false
         }
-        hasCartItems.value = CatalogCache.isCacheExpired()
+        catalogExpired.value = CatalogCache.isCacheExpired()
         AnalyticsHolder.analytics?.logEvent("catalog_resync", Bundle().apply {
             putString("result", if (ok) "ok" else "failed")
         })

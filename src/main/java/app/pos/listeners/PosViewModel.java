@@ -66,7 +66,7 @@ public final class PosViewModel extends AndroidViewModel {
     public final MutableLiveData isCheckingOut;
     public boolean checkoutInProgress;
     /** True when the catalog is older than a day (CatalogCache.isCacheExpired); the screen then offers a resync. */
-    public final MutableLiveData hasCartItems;
+    public final MutableLiveData catalogExpired;
     /** Set once the screen has started the first catalog load for this view model. */
     public boolean started;
 
@@ -88,7 +88,7 @@ public final class PosViewModel extends AndroidViewModel {
         this.cartItems = new ArrayList();
         this.searchQuery = "";
         this.isCheckingOut = new MutableLiveData(Boolean.FALSE);
-        this.hasCartItems = new MutableLiveData(Boolean.FALSE);
+        this.catalogExpired = new MutableLiveData(Boolean.FALSE);
     }
 
     public final void applyInventory(SessionToken sessionToken) {

@@ -27,7 +27,7 @@ suspend fun PosViewModel.refreshSession(cached: SessionToken?, reference: String
             }
         }
         refreshed?.let { applyInventory(it) }
-        hasCartItems.value = CatalogCache.isCacheExpired()
+        catalogExpired.value = CatalogCache.isCacheExpired()
         isLoading.value = false
     }
 

@@ -556,7 +556,7 @@ public final class PosActivity extends BaseActivity {
                                                                     this.getViewModel().isLoading.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 18), 2));
-                                                                    this.getViewModel().hasCartItems.observe(this,
+                                                                    this.getViewModel().catalogExpired.observe(this,
                                                                             new ObserverAdapter(
                                                                                     new PosActivityCallback(this, 19), 2));
                                                                     UpdateDialogs.setDebouncedClick(this.b.statusText,
