@@ -11,7 +11,7 @@ import app.binding.CartItemBinding;
 import dialogs.UpdateDialogs;
 import app.format.CurrencyFormat;
 import app.lambdas.ClickLambda;
-import app.sheets.CartSheetBinding;
+import app.sheets.ItemCategoryChipBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +96,9 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 // A chip counts as selected when its id matches selectedChipId under J4.k_2.a; the
                 // chip id may be null.
                 boolean isSelected = J4.k_2.a(chip.id, (Integer) this.selectedChipId);
-                CartSheetBinding cartSheetBinding = chipViewHolder.binding;
-                ((TextView) cartSheetBinding.textView).setText(chip.label);
-                TextView textView = (TextView) cartSheetBinding.textView;
+                ItemCategoryChipBinding chipBinding = chipViewHolder.binding;
+                chipBinding.textView.setText(chip.label);
+                TextView textView = chipBinding.textView;
                 textView.setSelected(isSelected);
                 // The selected flag drives both setSelected and the text color, picked from two
                 // color resources.
@@ -156,10 +156,10 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 J4.k_2.e(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492931, parent, false);
                 // In chip mode the inflated root is itself the TextView, passed as both root and
-                // text view of the CartSheetBinding.
+                // text view of the ItemCategoryChipBinding.
                 if (view2 != null) {
                     TextView textView5 = (TextView) view2;
-                    return new ChipViewHolder(new CartSheetBinding(textView5, 0, textView5));
+                    return new ChipViewHolder(new ItemCategoryChipBinding(textView5, 0, textView5));
                 }
                 throw new NullPointerException("rootView");
         }
