@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import api.ApiService;
 import app.catalog.StoreRepository;
-import app.reports.CardBinding;
+import app.reports.SalesReportRepository;
 import app.support.Dispatcher;
 import settings.AppPrefs;
 
@@ -30,7 +30,7 @@ public final class ViewUtils {
     public static StoreRepository salesRepository;
     public static StoreRepository customerRepository;
     /** Report figures. */
-    public static CardBinding cardBinding;
+    public static SalesReportRepository salesReportRepository;
 
     private ViewUtils() {
     }

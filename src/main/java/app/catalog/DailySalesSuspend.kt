@@ -6,7 +6,7 @@
 package app.catalog
 
 import app.chart.ChartBar
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -14,7 +14,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun CardBinding.dailySales(
+suspend fun SalesReportRepository.dailySales(
     startMonth: Date, endMonth: Date,
     errorMessage: String,
 ): SaleResult<*> = coroutineScope {

@@ -4,7 +4,7 @@
  */
 package app.catalog
 
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import com.teldalin.pos.data.remote.dto.RangeTotalsDto
 import com.teldalin.pos.data.remote.dto.SingleEnvelope
 import java.util.Date
@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * Fetches the total sales for one date range.
  */
-suspend fun CardBinding.dailyTotals(
+suspend fun SalesReportRepository.dailyTotals(
     from: Date, to: Date, today: String, errorMessage: String
 ): Triple<Date, Date, SaleResult<*>> {
     val fromStr = dateFormat.format(from)

@@ -3,21 +3,21 @@
  */
 package app.catalog
 
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import app.support.Dispatcher
 import kotlin.coroutines.Continuation
 import com.teldalin.pos.data.remote.dto.LoginRequest
 
-suspend fun CardBinding.getRangeTotals(from: String, to: String): ApiResponse =
+suspend fun SalesReportRepository.getRangeTotals(from: String, to: String): ApiResponse =
     api.getRangeTotals(from, to)
 
-suspend fun CardBinding.getRangeTotalsChecked(from: String, to: String): ApiResponse =
+suspend fun SalesReportRepository.getRangeTotalsChecked(from: String, to: String): ApiResponse =
     api.getRangeTotals(from, to)
 
 /**
  * Requests one transaction per page within the range, with no sort or transaction-number filter.
  */
-suspend fun CardBinding.getDaySales(from: String, to: String): ApiResponse =
+suspend fun SalesReportRepository.getDaySales(from: String, to: String): ApiResponse =
     api.getSales(
         page = 1,
         perPage = 1,
@@ -47,9 +47,9 @@ class LoginSuspend<T>(
     private val kind: Int,
 ) : suspend () -> retrofit2.Response<T> {
     override suspend fun invoke(): retrofit2.Response<T> = when (kind) {
-        1 -> (receiver as CardBinding).getDaySales(first, second)
-        2 -> (receiver as CardBinding).getRangeTotalsChecked(first, second)
+        1 -> (receiver as SalesReportRepository).getDaySales(first, second)
+        2 -> (receiver as SalesReportRepository).getRangeTotalsChecked(first, second)
         3 -> (receiver as Dispatcher).login(first, second)
-        else -> (receiver as CardBinding).getRangeTotals(first, second)
+        else -> (receiver as SalesReportRepository).getRangeTotals(first, second)
     } as retrofit2.Response<T>
 }

@@ -4,7 +4,7 @@
  */
 package app.catalog
 
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import app.support.Dispatcher
 
 internal class PreferencesMigrator(
@@ -15,6 +15,6 @@ internal class PreferencesMigrator(
         when (kind) {
             0 -> (target as Dispatcher).api.refreshToken("application/json")
 
-            else -> (target as CardBinding).api.getOverview()
+            else -> (target as SalesReportRepository).api.getOverview()
         }
 }

@@ -1,20 +1,20 @@
 /*
- * Continuation object that re-enters CardBinding.load when it is resumed.
+ * Continuation object that re-enters SalesReportRepository.load when it is resumed.
  */
 package app.catalog;
 
-import app.reports.CardBinding;
+import app.reports.SalesReportRepository;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProductContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final CardBinding api;
+    public final SalesReportRepository api;
 
-    public ProductContinuation(CardBinding cardBinding, ContinuationImpl completion) {
+    public ProductContinuation(SalesReportRepository salesReportRepository, ContinuationImpl completion) {
         super(completion);
-        this.api = cardBinding;
+        this.api = salesReportRepository;
     }
 
     /**

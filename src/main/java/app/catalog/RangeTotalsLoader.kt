@@ -5,7 +5,7 @@
  */
 package app.catalog
 
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import com.teldalin.pos.data.remote.dto.PagedEnvelope
 import com.teldalin.pos.data.remote.dto.RangeTotalsDto
 import com.teldalin.pos.data.remote.dto.SingleEnvelope
@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import java.util.Date
 
 internal class RangeTotalsLoader(
-    private val service: CardBinding,
+    private val service: SalesReportRepository,
     private val from: Date,
     private val to: Date,
     private val key: String,

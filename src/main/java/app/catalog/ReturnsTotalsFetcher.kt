@@ -4,13 +4,13 @@
  */
 package app.catalog
 
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import com.teldalin.pos.data.remote.dto.RangeTotalsDto
 import com.teldalin.pos.data.remote.dto.SingleEnvelope
 
 internal class ReturnsTotalsFetcher(
     private val key: String,
-    private val service: CardBinding,
+    private val service: SalesReportRepository,
     private val startDate: String,
     private val endDate: String,
 ) {

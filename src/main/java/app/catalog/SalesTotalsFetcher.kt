@@ -4,12 +4,12 @@
  */
 package app.catalog
 
-import app.reports.CardBinding
+import app.reports.SalesReportRepository
 import com.teldalin.pos.data.remote.dto.PagedEnvelope
 
 internal class SalesTotalsFetcher(
     private val key: String,
-    private val service: CardBinding,
+    private val service: SalesReportRepository,
     private val startDate: String,
     private val endDate: String,
 ) {

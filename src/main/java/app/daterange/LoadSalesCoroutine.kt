@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun loadSales(viewModel: SalesReportViewModel, start: Date, end: Date, chartStart: Date) {
-    val stats = ViewUtils.cardBinding
+    val stats = ViewUtils.salesReportRepository
     val fallbackMessage = viewModel.connectionError
     val results = coroutineScope {
         val totals = async { RangeTotalsLoader(stats, start, end, fallbackMessage)(this) }

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-class CardBinding(val api: ApiService) {
+class SalesReportRepository(val api: ApiService) {
     /** Year first, so formatted dates also compare in date order as strings. */
     val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 

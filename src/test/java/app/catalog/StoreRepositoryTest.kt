@@ -115,7 +115,7 @@ class StoreRepositoryTest {
 
     @Test
     fun reportTotalsDailyFiguresAndTopProductsComeFromTheStoredSales() = runBlocking {
-        val stats = ViewUtils.cardBinding
+        val stats = ViewUtils.salesReportRepository
         assertEquals(ReportTotals(39.0, 0.0, 1), value(RangeTotalsLoader(stats, Date(), Date(), "offline")(this) as SaleResult<ReportTotals>))
         val week = value(stats.dailySales(daysAgo(6), Date(), "offline") as SaleResult<List<ChartBar>>)
         assertEquals(listOf(14.5, 0.0, 0.0, 0.0, 14.0, 25.3, 39.0), week.map { it.value })

@@ -11,7 +11,7 @@ package com.teldalin.pos;
 
 import retrofit2.Retrofit;
 
-import app.reports.CardBinding;
+import app.reports.SalesReportRepository;
 
 import app.support.Dispatcher;
 
@@ -141,7 +141,7 @@ public final class PosApp extends Application {
         ViewUtils.dispatcher = new Dispatcher(dispatcherApi, 24, dispatcherPrefs);
         ViewUtils.posRepository = new StoreRepository(ViewUtils.getApi());
         ViewUtils.salesRepository = new StoreRepository(ViewUtils.getApi());
-        ViewUtils.cardBinding = new CardBinding(ViewUtils.getApi());
+        ViewUtils.salesReportRepository = new SalesReportRepository(ViewUtils.getApi());
         ViewUtils.customerRepository = new StoreRepository(ViewUtils.getApi());
 
         AppPrefs storePrefs = ViewUtils.prefs;
