@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import databinding.FragmentSalesBinding;
 import databinding.LinkCardBinding;
 import J4.Intrinsics;
-import app.barcode.print.RowDiffCallback;
 import app.reprint.SalesListFragment;
 import app.text.StringUtils;
 import tasks.DelayedRunnable;
@@ -85,7 +84,6 @@ public final class InputTextWatcher implements TextWatcher {
                     // Null or blank text always disables the button. Non-blank text enables it
                     // unless a link submission is in progress.
                     if (s != null && !StringUtils.isBlank(s)) {
-                        RowDiffCallback companion = LinkCardActivity.FACTORY;
                         if (!(((LinkCardActivity) owner).getViewModel().status.getValue() instanceof Submitting)) {
                             bl = true;
                         } else {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cardlink.CardBinding;
 import com.teldalin.pos.ui.customers.LinkCardActivity;
 import J4.Intrinsics;
-import app.barcode.print.RowDiffCallback;
 import report.encoders.BitmapUtils;
 
 import java.lang.ref.Reference;
@@ -58,7 +57,6 @@ public final class LinkCardAdapter extends RecyclerView.Adapter {
                     // Mode 0 reads its status from the activity's view model on every bind, so a
                     // rebind shows the current counts.
                     LinkCardStatusHolder h = (LinkCardStatusHolder) holder;
-                    RowDiffCallback companion = LinkCardActivity.FACTORY;
                     LinkCardActivity activity = (LinkCardActivity) source;
                     boolean isRunning = Intrinsics.a(activity.getViewModel().loadingMore.getValue(), Boolean.TRUE);
                     Integer linked = (Integer) activity.getViewModel().linkedCount.getValue();

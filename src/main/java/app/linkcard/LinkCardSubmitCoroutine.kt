@@ -24,14 +24,14 @@ class LinkCardSubmitCoroutine(
         when (val result = apiCall(vm.unknownLabel) { ViewUtils.customerRepository.addCard(row.id, card) }) {
             is SaleSuccess<*> -> {
                 @Suppress("UNCHECKED_CAST")
-                val rows = (vm.uiState.value as List<CustomerRow>?).orEmpty().map {
+                val rows = (vm.customers.value as List<CustomerRow>?).orEmpty().map {
                     if (it.id != row.id) it
                     else CustomerRow(it.id, it.name, it.username, it.phone, card, it.isFamilyMember, it.nested, it.lastInFamily)
                 }
                 val linked = rows.count { it.card != null }
                 vm.linkedCount.value = linked
                 vm.unlinkedCount.value = rows.size - linked
-                vm.uiState.value = rows
+                vm.customers.value = rows
                 vm.status.value = Done(row.id, card)
             }
             is Err<*> -> vm.status.value = Error(result.message)

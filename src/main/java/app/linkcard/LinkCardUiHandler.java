@@ -124,7 +124,7 @@ public final class LinkCardUiHandler implements Function1 {
                         J4.k_2.h("b");
                         throw null;
                     }
-                    if (!((SwipeRefreshLayout) activityLinkCardBinding4.swipeRefresh).isRefreshing()) {
+                    if (!activityLinkCardBinding4.swipeRefresh.isRefreshing()) {
                         visibility = 0;
                     }
                 }
@@ -144,7 +144,7 @@ public final class LinkCardUiHandler implements Function1 {
                 // Dialog state is applied only while cardBinding is set. With cardBinding null,
                 // the UiState in this default branch is ignored.
                 if (cardBinding != null) {
-                    AlertDialog dialog = linkCardActivity.launcher;
+                    AlertDialog dialog = linkCardActivity.linkDialog;
                     if (dialog != null) {
                         // positiveButton stays null when launcher is null, and the enable step
                         // below is then skipped.
@@ -198,7 +198,7 @@ public final class LinkCardUiHandler implements Function1 {
                         String string = linkCardActivity.getString(R.string.txt_invoice_paid, objArr);
                         J4.k_2.d(string, "getString(...)");
                         ActivityTracker.showMessage(linkCardActivity, string, false);
-                        AlertDialog alertDialog = linkCardActivity.launcher;
+                        AlertDialog alertDialog = linkCardActivity.linkDialog;
                         if (alertDialog != null) {
                             // After the message is shown, the dialog is dismissed when launcher is
                             // non-null.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job;
 
 public final class LinkCardViewModel
 extends AndroidViewModel {
-    public final MutableLiveData uiState = new MutableLiveData(CollectionsKt.emptyList());
+    public final MutableLiveData customers = new MutableLiveData(CollectionsKt.emptyList());
     public final MutableLiveData<Boolean> loadingFirst;
     public final MutableLiveData<Boolean> loadingMore;
     public final MutableLiveData<Integer> linkedCount;
@@ -87,7 +87,7 @@ extends AndroidViewModel {
         this.finished = true;
         this.linkedCount.setValue(0);
         this.unlinkedCount.setValue(0);
-        this.uiState.setValue(CollectionsKt.emptyList());
+        this.customers.setValue(CollectionsKt.emptyList());
         this.error.setValue(null);
         this.loadNextPage();
     }

@@ -25,7 +25,7 @@ class LoadPageTask(
             is SaleSuccess -> {
                 val loaded = result.value
                 @Suppress("UNCHECKED_CAST")
-                val shown = if (page == 1) emptyList() else (vm.uiState.value as List<CustomerRow>?).orEmpty()
+                val shown = if (page == 1) emptyList() else (vm.customers.value as List<CustomerRow>?).orEmpty()
                 val rows = shown + loaded.items
                 vm.page = page
                 vm.hasMore = loaded.hasMore
@@ -34,7 +34,7 @@ class LoadPageTask(
                 vm.linkedCount.value = linked
                 vm.unlinkedCount.value = rows.size - linked
                 vm.error.value = null
-                vm.uiState.value = rows
+                vm.customers.value = rows
             }
             is Err -> vm.error.value = result.message
         }

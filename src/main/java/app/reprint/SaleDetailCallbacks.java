@@ -122,9 +122,9 @@ public final class SaleDetailCallbacks implements Function1 {
                     }
                     activity.updateSummary();
                 } else if (result instanceof RefundDone) {
-                    // On success the sheet that case 3 stored in cancelJob is closed, a message is
+                    // On success the sheet that case 3 stored in returnSheet is closed, a message is
                     // shown and result code 100 is set for the activity that started this one.
-                    BottomSheetDialog dialog = activity.cancelJob;
+                    BottomSheetDialog dialog = activity.returnSheet;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -264,7 +264,7 @@ public final class SaleDetailCallbacks implements Function1 {
                                             BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
                                             bottomSheet.setContentView(linearLayout);
                                             bottomSheet.setOnDismissListener(new DismissHandler(activity, 2));
-                                            activity.cancelJob = bottomSheet;
+                                            activity.returnSheet = bottomSheet;
                                             activity.summaryBinding = saleDetailBinding2;
                                             activity.lineAdapter = adapter;
                                             activity.updateSummary();

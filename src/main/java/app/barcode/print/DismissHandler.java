@@ -36,7 +36,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 return;
             case 1:
                 LinkCardActivity linkCardActivity = (LinkCardActivity) target;
-                linkCardActivity.launcher = null;
+                linkCardActivity.linkDialog = null;
                 linkCardActivity.cardBinding = null;
                 linkCardActivity.customer = null;
                 linkCardActivity.inputHelper = null;
@@ -47,7 +47,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 // Every kind other than 0 or 1 lands here, so for those kinds target must be a
                 // SaleDetailActivity.
                 SaleDetailActivity saleDetailActivity = (SaleDetailActivity) target;
-                saleDetailActivity.cancelJob = null;
+                saleDetailActivity.returnSheet = null;
                 saleDetailActivity.summaryBinding = null;
                 saleDetailActivity.lineAdapter = null;
         }

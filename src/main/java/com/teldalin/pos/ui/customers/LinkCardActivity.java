@@ -137,7 +137,7 @@ public final class LinkCardActivity extends BaseActivity {
      */
     public CardBinding cardBinding;
     public DebounceState inputHelper;
-    public AlertDialog launcher;
+    public AlertDialog linkDialog;
 
     public final LinkCardViewModel getViewModel() {
         return (LinkCardViewModel) this.viewModel$delegate.getValue();
@@ -281,7 +281,7 @@ public final class LinkCardActivity extends BaseActivity {
 
         // Observing with this activity as lifecycle owner delivers values only while the activity
         // is active and removes the observers when it is destroyed.
-        getViewModel().uiState.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 2), 1));
+        getViewModel().customers.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 2), 1));
         getViewModel().loadingMore.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 3), 1));
         getViewModel().loadingFirst.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 4), 1));
         getViewModel().error.observe(this, new ObserverAdapter(new LinkCardUiHandler(this, 5), 1));
@@ -372,7 +372,7 @@ public final class LinkCardActivity extends BaseActivity {
         this.customer = row;
         this.cardBinding = dialogBinding;
         this.inputHelper = helper;
-        this.launcher = dialog;
+        this.linkDialog = dialog;
         dialog.show();
     }
 
@@ -383,7 +383,7 @@ public final class LinkCardActivity extends BaseActivity {
 
         // The empty view appears only when no first load is running and there are no rows.
         if (!areEqual) {
-            Collection collection = (Collection) getViewModel().uiState.getValue();
+            Collection collection = (Collection) getViewModel().customers.getValue();
             // A null list counts as empty, so the empty view can show before the first list value
             // arrives.
             showFull = collection == null || collection.isEmpty();

@@ -70,7 +70,7 @@ public final class SaleDetailActivity extends BaseActivity {
      * uninitialized error named b instead of continuing.
      */
     public ActivitySaleDetailBinding binding;
-    public BottomSheetDialog cancelJob;
+    public BottomSheetDialog returnSheet;
     /**
      * Resolved lazily on the first getValue call, from this activity's store, default factory and
      * default creation extras.

@@ -75,7 +75,7 @@ class LinkCardJobsTest {
     private fun rows(activity: LinkCardActivity): List<CustomerRow> = activity.cardItem.currentList as List<CustomerRow>
 
     /** The list shows the view model's rows (the adapter works out its changes off the main thread). */
-    private fun shown(activity: LinkCardActivity) = activity.cardItem.currentList == activity.viewModel.uiState.value
+    private fun shown(activity: LinkCardActivity) = activity.cardItem.currentList == activity.viewModel.customers.value
 
     private fun names(activity: LinkCardActivity) = rows(activity).map { it.name }
 
@@ -105,7 +105,7 @@ class LinkCardJobsTest {
     private fun openDialog(activity: LinkCardActivity, name: String): AlertDialog {
         rowView(activity, name).findViewById<View>(R.id.link_btn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.launcher!!
+        return activity.linkDialog!!
     }
 
     private fun broadcastScan(activity: LinkCardActivity, code: String) {
