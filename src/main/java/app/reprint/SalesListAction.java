@@ -81,7 +81,7 @@ public final class SalesListAction implements Function1 {
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
                 }
                 // The progress bar only shows when the swipe indicator is not already spinning.
-                boolean showProgress = loading && !((SwipeRefreshLayout) fragment.binding.swipeRefresh).isRefreshing();
+                boolean showProgress = loading && !fragment.binding.swipeRefresh.isRefreshing();
                 ((ProgressBar) fragment.binding.progress).setVisibility(showProgress ? View.VISIBLE : View.GONE);
                 fragment.updateEmptyState();
                 return Unit.INSTANCE;

@@ -90,19 +90,19 @@ public final class SalesListFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         ((RecyclerView) binding.recycler).setLayoutManager(manager);
         ((RecyclerView) this.binding.recycler).setAdapter(adapter);
-        ((RecyclerView) this.binding.recycler).addOnScrollListener(new ListScrollListener(1, this));
+        this.binding.recycler.addOnScrollListener(new ListScrollListener(1, this));
         int[] colors = {2131034885};
         ((SwipeRefreshLayout) this.binding.swipeRefresh).setColorSchemeResources(colors);
         ((SwipeRefreshLayout) this.binding.swipeRefresh).setOnRefreshListener(new SalesRetryHandler(this));
 
         // Each chip is wired through setThrottledClickListener with 150L and its own SalesListAction: 5 and 6
         // switch tabs, and 7 to 10 pick the ALL, TODAY, WEEK and MONTH ranges.
-        UpdateDialogs.setThrottledClickListener((TextView) this.binding.tabSales, 150L, new SalesListAction(this, 5));
-        UpdateDialogs.setThrottledClickListener((TextView) this.binding.tabReturns, 150L, new SalesListAction(this, 6));
-        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeAll, 150L, new SalesListAction(this, 7));
-        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeToday, 150L, new SalesListAction(this, 8));
-        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeWeek, 150L, new SalesListAction(this, 9));
-        UpdateDialogs.setThrottledClickListener((TextView) this.binding.rangeMonth, 150L, new SalesListAction(this, 10));
+        UpdateDialogs.setThrottledClickListener(this.binding.tabSales, 150L, new SalesListAction(this, 5));
+        UpdateDialogs.setThrottledClickListener(this.binding.tabReturns, 150L, new SalesListAction(this, 6));
+        UpdateDialogs.setThrottledClickListener(this.binding.rangeAll, 150L, new SalesListAction(this, 7));
+        UpdateDialogs.setThrottledClickListener(this.binding.rangeToday, 150L, new SalesListAction(this, 8));
+        UpdateDialogs.setThrottledClickListener(this.binding.rangeWeek, 150L, new SalesListAction(this, 9));
+        UpdateDialogs.setThrottledClickListener(this.binding.rangeMonth, 150L, new SalesListAction(this, 10));
 
         DelayedRunnable search = new DelayedRunnable(9, this);
         ((TextInputEditText) this.binding.searchInput).addTextChangedListener(new InputTextWatcher(this, search, 2));

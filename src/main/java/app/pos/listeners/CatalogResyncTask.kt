@@ -13,8 +13,8 @@ import app.catalog.SessionToken
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun PosViewModel.resyncCatalog(paymentType: String, onResult: PosActivityCallback?) {
-        val ok = when (val result = CatalogCache.fetchCatalog(paymentType)) {
+suspend fun PosViewModel.resyncCatalog(label: String, onResult: PosActivityCallback?) {
+        val ok = when (val result = CatalogCache.fetchCatalog(label)) {
             is SaleSuccess -> {
                 applyInventory(result.value as SessionToken)
                 true

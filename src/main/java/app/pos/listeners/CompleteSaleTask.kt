@@ -13,9 +13,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsHolder
 import app.catalog.Err
 import app.catalog.CustomerLookup.Found as RepoCustomer
-import app.catalog.CustomerLookup.AccessCodeRejected as RepoEmpty
+import app.catalog.CustomerLookup.AccessCodeRejected
 import app.catalog.CustomerLookup.Failed as RepoError
-import app.catalog.CustomerLookup.AccessCodeRequired as RepoLoading
+import app.catalog.CustomerLookup.AccessCodeRequired
 import app.catalog.SaleSuccess
 import core.ViewUtils
 import com.teldalin.pos.R
@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun PosViewModel.completeSale(couponCode: String, total: Double, reference: String?, paymentType: String) {
+suspend fun PosViewModel.completeSale(accountNumber: String, total: Double, accessCode: String?, label: String) {
         var customerId: Int? = null
         var customer: CustomerDto? = null
         // Each non-customer result ends the checkout early with its own state. Only RepoCustomer
         // with a non-null id lets the sale go ahead.
-        when (val found = ViewUtils.posRepository.findCustomer(couponCode, total, reference, paymentType)) {
-            is RepoLoading -> { checkoutState.value = Empty.INSTANCE; return }
-            is RepoEmpty -> { checkoutState.value = Initial.INSTANCE; return }
+        when (val found = ViewUtils.posRepository.findCustomer(accountNumber, total, accessCode, label)) {
+            is AccessCodeRequired -> { checkoutState.value = Empty.INSTANCE; return }
+            is AccessCodeRejected -> { checkoutState.value = Initial.INSTANCE; return }
             is RepoError -> { checkoutState.value = ErrorResult(found.message); return }
             is RepoCustomer -> {
                 customer = found.customer
@@ -60,7 +60,7 @@ suspend fun PosViewModel.completeSale(couponCode: String, total: Double, referen
             )
         }
 
-        when (val result = ViewUtils.posRepository.createSale(customerId, lines, total, paymentType)) {
+        when (val result = ViewUtils.posRepository.createSale(customerId, lines, total, label)) {
             is SaleSuccess -> {
                 val storeName = ViewUtils.prefs.getStoreName(ViewUtils.appContext.getString(R.string.app_name))
                 // The label falls back to the username, then to an empty string, when the customer
@@ -93,7 +93,7 @@ suspend fun PosViewModel.completeSale(couponCode: String, total: Double, referen
                 if (result.message.contains("CATALOG_CHANGED")) {
                     // The local catalog is out of date: reload it in the background.
                     viewModelScope.launch {
-                        resyncCatalog(paymentType, null)
+                        resyncCatalog(label, null)
                     }
                     checkoutState.value = ErrorResult(
                         getApplication<Application>().getString(R.string.pos_catalog_changed)

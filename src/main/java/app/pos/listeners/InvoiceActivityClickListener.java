@@ -43,7 +43,7 @@ public final class InvoiceActivityClickListener implements Function1 {
                     J4.k_2.e(it, "it");
                     // MainActivity is started first and this activity finished afterwards, so the
                     // invoice screen does not stay behind it.
-                    invoiceActivity.startActivity(new Intent(invoiceActivity, MainActivity.class).addFlags(603979776));
+                    invoiceActivity.startActivity(new Intent(invoiceActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     invoiceActivity.finish();
                     return unit;
                 }

@@ -4,6 +4,7 @@
 package app.pos.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.teldalin.pos.ui.pos.PosActivity;
@@ -25,7 +26,8 @@ public final class PosEditorActionListener
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         int initialState = PosActivity.INITIAL_STATE;
         // Accepts the "go" and "done" actions or an Enter key press
-        if (actionId != 2 && actionId != 6 && (event == null || event.getKeyCode() != 66 || event.getAction() != 0)) {
+        if (actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE
+                && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;
         }
         this.activity.checkout(this.input);
