@@ -1,5 +1,5 @@
 /*
- * Submits a sale return for the selected quantities and turns the outcome into the reason state:
+ * Submits a sale return for the selected quantities and turns the outcome into the refund state:
  * RefundDone with the refund amount on success, RefundFailed with the message otherwise.
  */
 package app.reprint
@@ -20,7 +20,7 @@ internal suspend fun refundSale(
     reason: String,
     refundAmount: Double
 ) {
-    viewModel.reason.value = when (val result = ViewUtils.salesRepository.createSaleReturn(detail, (viewModel.selectedQuantities.value as Map<Int, Int>?).orEmpty(), resolution, reason)) {
+    viewModel.refundState.value = when (val result = ViewUtils.salesRepository.createSaleReturn(detail, (viewModel.selectedQuantities.value as Map<Int, Int>?).orEmpty(), resolution, reason)) {
         is SaleSuccess -> {
             // When no analytics instance is set, the event is skipped.
             AnalyticsHolder.analytics

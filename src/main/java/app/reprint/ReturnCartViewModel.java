@@ -41,7 +41,7 @@ public final class ReturnCartViewModel extends AndroidViewModel {
 
     public final MutableLiveData errorMessage = new MutableLiveData(null);
 
-    public final C_2 reason = new C_2(RefundIdle.INSTANCE);
+    public final C_2 refundState = new C_2(RefundIdle.INSTANCE);
 
     // Quantity selected for return, keyed by product id.
     public final C_2 selectedQuantities = new C_2(MapsKt.emptyMap());

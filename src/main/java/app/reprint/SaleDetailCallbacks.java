@@ -132,9 +132,9 @@ public final class SaleDetailCallbacks implements Function1 {
                     J4.k_2.d(string, "getString(...)");
                     ActivityTracker.showMessage(activity, string, false);
                     activity.setResult(100);
-                    // reason goes back to RefundIdle, whose case only relabels the confirm button,
+                    // refundState goes back to RefundIdle, whose case only relabels the confirm button,
                     // and only then is loadSaleDetail called with the sale id and a string resource.
-                    activity.getViewModel().reason.f(RefundIdle.INSTANCE);
+                    activity.getViewModel().refundState.f(RefundIdle.INSTANCE);
                     ReturnCartViewModel viewModel = activity.getViewModel();
                     int i2 = activity.saleId;
                     String string2 = activity.getString(2131886196);
@@ -211,10 +211,10 @@ public final class SaleDetailCallbacks implements Function1 {
                 SaleDetail saleDetail2 = (SaleDetail) activity.getViewModel().saleDetail.d();
                 if (saleDetail2 != null) {
                     ReturnCartViewModel viewModel2 = activity.getViewModel();
-                    // Replaces the selection with MapsKt.emptyMap() and resets reason to RefundIdle so a
+                    // Replaces the selection with an empty map and resets refundState to RefundIdle so a
                     // reopened sheet does not carry the refund state of an earlier attempt.
                     viewModel2.selectedQuantities.f(MapsKt.emptyMap());
-                    viewModel2.reason.f(RefundIdle.INSTANCE);
+                    viewModel2.refundState.f(RefundIdle.INSTANCE);
                     View inflate = activity.getLayoutInflater().inflate(2131493003, null, false);
                     // i3 always holds the id being looked up, so when a lookup returns null the
                     // chain falls out and the exception below names that first missing view; later

@@ -86,17 +86,17 @@ public final class PosClickHandler
                 if (saleDetail == null) {
                     return;
                 }
-                final MutableLiveData reason = cartViewModel.reason;
-                // Because reason is set to RefundPending below, before the coroutine is handed
+                final MutableLiveData refundState = cartViewModel.refundState;
+                // Because refundState is set to RefundPending below, before the coroutine is handed
                 // off, a second tap returns here instead of launching a duplicate refund.
-                if (reason.getValue() instanceof RefundPending) {
+                if (refundState.getValue() instanceof RefundPending) {
                     return;
                 }
                 // The total is computed once here. It is passed into RefundSaleCoroutine with the
                 // sale, the String data and the cash label, and that coroutine goes to y_2.l
                 // together with V_2.g(cartViewModel).
                 final double computeRefundTotal = cartViewModel.computeRefundTotal();
-                reason.setValue(RefundPending.INSTANCE);
+                refundState.setValue(RefundPending.INSTANCE);
 
                 BuildersKt.launch(
                         ViewModelKt.getViewModelScope(cartViewModel),

@@ -143,10 +143,10 @@ public final class SaleDetailActivity extends BaseActivity {
 
     /**
      * Refreshes the return summary: it notifies the summary adapter, writes the formatted return
-     * total, and enables submit only when at least one quantity is selected and reason does not
-     * hold a RefundPending value. For example, a quantities map with one entry and a
-     * non-RefundPending reason enables the button, while an empty map disables it whatever the
-     * reason.
+     * total, and enables submit only when at least one quantity is selected and refundState does
+     * not hold a RefundPending value. For example, a quantities map with one entry and a
+     * non-RefundPending refundState enables the button, while an empty map disables it whatever
+     * the refundState.
      */
     public final void updateSummary() {
         app.sheet.SaleDetailBinding summaryBinding = this.summaryBinding;
@@ -165,7 +165,7 @@ public final class SaleDetailActivity extends BaseActivity {
         if (quantities == null) {
             quantities = MapsKt.emptyMap();
         }
-        boolean enabled = !quantities.isEmpty() && !(getViewModel().reason.getValue() instanceof RefundPending);
+        boolean enabled = !quantities.isEmpty() && !(getViewModel().refundState.getValue() instanceof RefundPending);
         ((MaterialButton) summaryBinding.submitButton).setEnabled(enabled);
     }
 
@@ -290,12 +290,12 @@ public final class SaleDetailActivity extends BaseActivity {
                                                         // each wraps a SaleDetailCallbacks variant chosen by
                                                         // index: 5, 6, 7, 0 and 1 for loading,
                                                         // errorMessage, saleDetail, selectedQuantities and
-                                                        // reason.
+                                                        // refundState.
                                                         getViewModel().loading.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 5), 5));
                                                         getViewModel().errorMessage.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 6), 5));
                                                         getViewModel().saleDetail.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 7), 5));
                                                         getViewModel().selectedQuantities.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 0), 5));
-                                                        getViewModel().reason.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 1), 5));
+                                                        getViewModel().refundState.observe(this, new ObserverAdapter(new SaleDetailCallbacks(this, 1), 5));
                                                         // Runs on a fresh launch with no saved bundle, and
                                                         // also after a restore where the view model holds no
                                                         // saleDetail. When the view model kept its data, as
