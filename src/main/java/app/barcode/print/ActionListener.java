@@ -13,7 +13,6 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.teldalin.pos.R;
 import com.teldalin.pos.data.model.SaleDetail;
