@@ -52,7 +52,7 @@ public final class SalesReportViewModel extends AndroidViewModel {
      */
     public final void selectPeriod(RangePreset preset) {
         Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendar2 = (Calendar) calendar.clone();
         int ordinal = preset.ordinal();
         if (ordinal != 1) {
             if (ordinal == 2) {
